@@ -1,0 +1,4 @@
+package com.intellij.secure.strings;
+
+public class DecodingException extends Exception {
+}

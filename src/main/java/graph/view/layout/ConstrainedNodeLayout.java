@@ -1,0 +1,121 @@
+/*
+ * Serves as the BoundsProvider of one NodeRealizer2, handing bounds and insets to the BoundsPolicy
+ * in the realizer's policy holder. When there is no policy, bounds come from the realizer itself
+ * and the insets are zero. Switching location constraining on records how far the realizer's frame
+ * reaches past the policy bounds on each side, and then asks the policy to enforce minimum size.
+ */
+package graph.view.layout;
+
+import graph.geom.Insets;
+import app.reflect.Node;
+
+import java.awt.geom.Rectangle2D;
+
+/**
+ * Bounds provider of a NodeRealizer2 that delegates to the realizer's bounds policy.
+ */
+final class ConstrainedNodeLayout implements BoundsProvider {
+    /**
+     * The realizer this provider serves; its state is read and written through the static helpers
+     * of NodeRealizer2.
+     */
+    final NodeRealizer2 node;
+
+    public ConstrainedNodeLayout(NodeRealizer2 node) {
+        this.node = node;
+    }
+
+    /**
+     * Offsets are recorded only when constraining goes from off to on for an expanded node with
+     * children; in every other case just the flag is set.
+     */
+    public void constrainLocation(boolean enable) {
+        if (!NodeRealizer2.isLocationConstrained(node) && enable) {
+            if (node.isCollapsed() || isHiddenNode()) {
+                NodeRealizer2.setLocationConstrained(node, enable);
+                return;
+            }
+
+            BoundsPolicy policy = NodeRealizer2.accessPolicyHolder(node).policy;
+            Rectangle2D oldNodeBounds = policy.getBoundsWithInsets(node);
+
+            // With policy bounds (10, 10, 100, 50), maxX is 110, so a frame at x 0 with width 120
+            // gives a right offset of 10 and a left offset of 10.
+            double nodeMaxX = oldNodeBounds.getX() + oldNodeBounds.getWidth();
+            double nodeMaxY = oldNodeBounds.getY() + oldNodeBounds.getHeight();
+
+            // store how far the node extends beyond the policy's bounds on each side
+            NodeRealizer2.setRightOffset(node, NodeRealizer2.accessX(node) + NodeRealizer2.accessWidth(node) > nodeMaxX
+                    ? NodeRealizer2.readX(node) + NodeRealizer2.readWidth(node) - nodeMaxX : 0.0);
+            NodeRealizer2.setTopOffset(node, NodeRealizer2.accessY(node) < oldNodeBounds.getY()
+                    ? oldNodeBounds.getY() - NodeRealizer2.readY(node) : 0.0);
+            NodeRealizer2.setBottomOffset(node, NodeRealizer2.fetchY(node) + NodeRealizer2.accessHeight(node) > nodeMaxY
+                    ? NodeRealizer2.loadY(node) + NodeRealizer2.readHeight(node) - nodeMaxY : 0.0);
+            NodeRealizer2.setLeftOffset(node, NodeRealizer2.fetchX(node) < oldNodeBounds.getX()
+                    ? oldNodeBounds.getX() - NodeRealizer2.loadX(node) : 0.0);
+
+            // The flag is set before enforceMinimumSize runs, so the policy already sees the node
+            // as constrained.
+            NodeRealizer2.setLocationConstrained(node, enable);
+
+            policy.enforceMinimumSize(node);
+            return;
+        }
+
+        NodeRealizer2.setLocationConstrained(node, enable);
+    }
+
+    /**
+     * True only while the realizer's bounds are flagged invalid and it is not collapsed.
+     */
+    public boolean isSelectable() {
+        return node.isBoundsInvalid() && !node.isCollapsed();
+    }
+
+    public Rectangle2D getBounds() {
+        BoundsPolicy policy = NodeRealizer2.readPolicyHolder(node).policy;
+        if (policy != null) {
+            return policy.getBoundsWithInsets(node);
+        }
+        // Without a policy, the realizer adds its own bounds into an empty rectangle.
+        Rectangle2D.Double rect = new Rectangle2D.Double(0, 0, -1, -1);
+
+        node.addBoundsTo(rect);
+        return rect;
+    }
+
+    public void setInsets(Insets insets) {
+        node.setInsets(insets);
+    }
+
+    /**
+     * Uses the policy's padding, not its margin; with no policy the insets are zero.
+     */
+    public Insets getInsets() {
+        BoundsPolicy policy = NodeRealizer2.fetchPolicyHolder(node).policy;
+        if (policy != null) {
+            return policy.getPadding(node);
+        }
+        return new Insets(0, 0, 0, 0);
+    }
+
+    /**
+     * True when there is no node, no engine, or the node has no children.
+     */
+    private boolean isHiddenNode() {
+        Node idNode = node.getNode();
+        if (idNode == null) {
+            return true;
+        }
+        GraphLayoutEngine graph = getGraph();
+        return graph == null || !graph.getChildren(idNode).isValid();
+    }
+
+    private GraphLayoutEngine getGraph() {
+        Node id = node.getNode();
+        if (id == null) {
+            return null;
+        }
+        return GraphLayoutEngine.getEngine(id.getGraph());
+    }
+}
