@@ -10,7 +10,7 @@ package app.sort;
 import app.geom.Metrics;
 import app.layout.Layout;
 import app.layout.Orientation;
-import app.reflect.Edge;
+import app.reflect.Node2;
 import app.reflect.Node;
 import app.reflect.ValueTable;
 import app.util.IntCompare;
@@ -43,14 +43,14 @@ class ModeComparator
     }
 
     /**
-     * Every mode except MODE_VALUE_ONLY casts both arguments to Edge, so other objects throw
+     * Every mode except MODE_VALUE_ONLY casts both arguments to Node2, the edge, so other objects throw
      * ClassCastException.
      */
     public int compare(Object a, Object b) {
         switch (mode) {
             case MODE_VALUE_FIRST:
-                Edge each2 = (Edge) a;
-                Edge test2 = (Edge) b;
+                Node2 each2 = (Node2) a;
+                Node2 test2 = (Node2) b;
                 Layout lay = (Layout) each2.getLayout();
                 Node node = each2.getOrigin();
                 Node then = test2.getOrigin();
@@ -87,8 +87,8 @@ class ModeComparator
                 return diff4;
 
             case MODE_ORDER_FIRST:
-                Edge each1 = (Edge) a;
-                Edge test1 = (Edge) b;
+                Node2 each1 = (Node2) a;
+                Node2 test1 = (Node2) b;
                 Layout lay1 = (Layout) each1.getLayout();
                 Node high = each1.getTarget();
                 Node down = test1.getTarget();
@@ -129,8 +129,8 @@ class ModeComparator
                 return IntCompare.compare(source.getDouble(a), source.getDouble(b));
 
             case MODE_LOW_SCORE:
-                Edge fst = (Edge) a;
-                Edge snd = (Edge) b;
+                Node2 fst = (Node2) a;
+                Node2 snd = (Node2) b;
                 Layout lay3 = (Layout) fst.getLayout();
                 Orientation s10 = Orientation.getSide(lay3, fst);
                 double s11 = lowSideScore(s10, lay3.getLowMetrics(fst));
@@ -141,8 +141,8 @@ class ModeComparator
                 return dif1;
 
             case MODE_HIGH_SCORE:
-                Edge new1 = (Edge) a;
-                Edge new2 = (Edge) b;
+                Node2 new1 = (Node2) a;
+                Node2 new2 = (Node2) b;
                 Layout lay2 = (Layout) new1.getLayout();
                 Orientation s12 = Orientation.getOtherSide(lay2, new1);
                 double s13 = highSideScore(s12, lay2.getHighMetrics(new1));

@@ -6,7 +6,7 @@
  */
 package app.sort;
 
-import app.reflect.Edge;
+import app.reflect.Node2;
 import app.util.IntCompare;
 
 import java.util.Comparator;
@@ -26,8 +26,8 @@ class TieBreakComparator
     }
 
     public int compare(Object o1, Object o2) {
-        Edge node1 = (Edge) o1;
-        Edge node2 = (Edge) o2;
+        Node2 node1 = (Node2) o1;
+        Node2 node2 = (Node2) o2;
         // Node-order arrays are indexed by the node's getOrder(), and the other key arrays by the
         // edge's getIndex(); both indices must be in range.
         int diffA = IntCompare.compare(owner.nodeOrder[node1.getOrigin().getOrder()],

@@ -8,6 +8,8 @@
  */
 package app.ui;
 
+import j.u.*;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;

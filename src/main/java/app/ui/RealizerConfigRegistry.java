@@ -8,6 +8,8 @@
  */
 package app.ui;
 
+import j.u.*;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -88,7 +90,7 @@ public final class RealizerConfigRegistry {
             return config.sizing;
         if(type == (ModelManager.decoratorConfigType == null ? ModelManager.decoratorConfigType = ModelManager.lookupClass("j.u.mU") : ModelManager.decoratorConfigType))
             return config.decoratorConfig;
-        if(type == (ModelManager.boundsPolicyType == null ? ModelManager.boundsPolicyType = ModelManager.lookupClass("j.u.j.I") : ModelManager.boundsPolicyType))
+        if(type == (ModelManager.boundsPolicyType == null ? ModelManager.boundsPolicyType = ModelManager.lookupClass("graph.view.layout.I") : ModelManager.boundsPolicyType))
             return config.boundsPolicy;
         if(type == (ModelManager.resettableType == null ? ModelManager.resettableType = ModelManager.lookupClass("j.u.tg") : ModelManager.resettableType))
             return config.resettable;
@@ -185,7 +187,7 @@ public final class RealizerConfigRegistry {
         Object shapeConfigKey = (ModelManager.shapeConfigType == null ? ModelManager.shapeConfigType = ModelManager.lookupClass("j.u.tV") : ModelManager.shapeConfigType);
         Object sizingKey = (ModelManager.sizingType == null ? ModelManager.sizingType = ModelManager.lookupClass("j.u.tk") : ModelManager.sizingType);
         Object decoratorConfigKey = (ModelManager.decoratorConfigType == null ? ModelManager.decoratorConfigType = ModelManager.lookupClass("j.u.mU") : ModelManager.decoratorConfigType);
-        Object boundsPolicyKey = (ModelManager.boundsPolicyType == null ? ModelManager.boundsPolicyType = ModelManager.lookupClass("j.u.j.I") : ModelManager.boundsPolicyType);
+        Object boundsPolicyKey = (ModelManager.boundsPolicyType == null ? ModelManager.boundsPolicyType = ModelManager.lookupClass("graph.view.layout.I") : ModelManager.boundsPolicyType);
         Object resettableKey = (ModelManager.resettableType == null ? ModelManager.resettableType = ModelManager.lookupClass("j.u.tg") : ModelManager.resettableType);
         Object nodeRealizerKey = (ModelManager.nodeRealizerType == null ? ModelManager.nodeRealizerType = ModelManager.lookupClass("j.u.DU") : ModelManager.nodeRealizerType);
         Object colorConfigKey = (ModelManager.colorConfigType == null ? ModelManager.colorConfigType = ModelManager.lookupClass("j.u.es") : ModelManager.colorConfigType);

@@ -1,0 +1,7 @@
+/*
+ * A slot that a Rewriter processes.
+ */
+package app.dispatch;
+
+public interface Slot {
+}

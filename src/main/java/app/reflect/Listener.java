@@ -1,0 +1,7 @@
+/*
+ * Marker for the callbacks that a caller hands to the library.
+ */
+package app.reflect;
+
+public interface Listener {
+}

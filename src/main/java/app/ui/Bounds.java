@@ -1,0 +1,7 @@
+/*
+ * The bounds that an ElementFactory creates an element within.
+ */
+package app.ui;
+
+public interface Bounds {
+}

@@ -1,0 +1,7 @@
+/*
+ * The label of a SourceHandle.
+ */
+package app.ui;
+
+public interface Caption {
+}

@@ -1,0 +1,7 @@
+/*
+ * What an ElementFactory creates.
+ */
+package app.ui;
+
+public interface Element {
+}

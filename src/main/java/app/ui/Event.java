@@ -1,0 +1,7 @@
+/*
+ * What a Callback receives.
+ */
+package app.ui;
+
+public interface Event {
+}

@@ -1,0 +1,7 @@
+/*
+ * The owner of a RejectAllFilter.
+ */
+package app.ui;
+
+public interface FilterOwner {
+}

@@ -1,0 +1,7 @@
+/*
+ * Where a PathPainter draws a path.
+ */
+package app.ui;
+
+public interface PathTarget {
+}

@@ -1,0 +1,7 @@
+/*
+ * The path of a SourceHandle.
+ */
+package app.ui;
+
+public interface Route {
+}

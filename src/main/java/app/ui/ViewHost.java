@@ -1,0 +1,24 @@
+/*
+ * Owns a view and redraws it when its graph's selection or content changes, once per batch of
+ * changes, through a RefreshingSelectionListener on the graph.
+ */
+package app.ui;
+
+public class ViewHost {
+    private final View view;
+
+    public ViewHost(View view) {
+        this.view = view;
+        RefreshingSelectionListener listener = new RefreshingSelectionListener(this);
+        view.getGraph().addGraphListener(listener);
+        view.getGraph().addGraphSelectionListener(listener);
+    }
+
+    public View getView() {
+        return view;
+    }
+
+    public void refresh() {
+        view.updateView();
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Decides whether an element passes.
+ */
+package app.util;
+
+public interface ElementFilter {
+    boolean test(Object element);
+}

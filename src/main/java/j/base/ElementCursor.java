@@ -1,0 +1,7 @@
+/*
+ * The elements that a task realizes.
+ */
+package j.base;
+
+public interface ElementCursor {
+}

@@ -1,0 +1,7 @@
+/*
+ * The result of a Worker.
+ */
+package j.exec;
+
+public interface Result {
+}

@@ -1,0 +1,7 @@
+/*
+ * The pathCalculator role of an edge profile (Profile.pathCalculator).
+ */
+package j.u;
+
+public interface CI {
+}

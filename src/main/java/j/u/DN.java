@@ -1,0 +1,7 @@
+/*
+ * The sizer role of an edge profile (Profile.sizer).
+ */
+package j.u;
+
+public interface DN {
+}

@@ -1,0 +1,7 @@
+/*
+ * The bendHandler role of an edge profile (Profile.bendHandler).
+ */
+package j.u;
+
+public interface DW {
+}

@@ -1,0 +1,7 @@
+/*
+ * The edgeConfig role of a node configuration (NodeConfig.edgeConfig).
+ */
+package j.u;
+
+public interface G6 {
+}

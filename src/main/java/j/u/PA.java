@@ -1,0 +1,7 @@
+/*
+ * The labeler role of an edge profile (Profile.labeler).
+ */
+package j.u;
+
+public interface PA {
+}

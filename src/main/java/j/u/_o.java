@@ -1,0 +1,7 @@
+/*
+ * The marker role of an edge profile (Profile.marker).
+ */
+package j.u;
+
+public interface _o {
+}

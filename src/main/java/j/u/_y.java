@@ -1,0 +1,7 @@
+/*
+ * The router role of an edge profile (Profile.router).
+ */
+package j.u;
+
+public interface _y {
+}

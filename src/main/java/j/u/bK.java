@@ -1,0 +1,7 @@
+/*
+ * The ranker role of an edge profile (Profile.ranker).
+ */
+package j.u;
+
+public interface bK {
+}

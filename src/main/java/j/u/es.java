@@ -1,0 +1,7 @@
+/*
+ * The colorConfig role of a node configuration (NodeConfig.colorConfig).
+ */
+package j.u;
+
+public interface es {
+}

@@ -1,0 +1,7 @@
+/*
+ * The smoother role of an edge profile (Profile.smoother).
+ */
+package j.u;
+
+public interface jb {
+}

@@ -1,0 +1,7 @@
+/*
+ * The labelConfig role of a node configuration (NodeConfig.labelConfig); a PortMap is one.
+ */
+package j.u;
+
+public interface ji {
+}

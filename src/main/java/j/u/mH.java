@@ -1,0 +1,7 @@
+/*
+ * The pathPainter role of an edge profile (Profile.pathPainter).
+ */
+package j.u;
+
+public interface mH extends app.ui.PathPainter {
+}

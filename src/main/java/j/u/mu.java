@@ -1,0 +1,7 @@
+/*
+ * The mover role of an edge profile (Profile.mover).
+ */
+package j.u;
+
+public interface mu {
+}

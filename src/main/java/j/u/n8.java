@@ -1,0 +1,7 @@
+/*
+ * The textConfig role of a node configuration (NodeConfig.textConfig).
+ */
+package j.u;
+
+public interface n8 {
+}

@@ -1,0 +1,7 @@
+/*
+ * The placer role of an edge profile (Profile.placer).
+ */
+package j.u;
+
+public interface nX {
+}

@@ -1,0 +1,7 @@
+/*
+ * The selectionConfig role of a node configuration (NodeConfig.selectionConfig).
+ */
+package j.u;
+
+public interface nc {
+}

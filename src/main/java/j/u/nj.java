@@ -1,0 +1,7 @@
+/*
+ * The cleaner role of an edge profile (Profile.cleaner).
+ */
+package j.u;
+
+public interface nj {
+}

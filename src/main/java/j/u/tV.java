@@ -1,0 +1,7 @@
+/*
+ * The shapeConfig role of a node configuration (NodeConfig.shapeConfig).
+ */
+package j.u;
+
+public interface tV {
+}
