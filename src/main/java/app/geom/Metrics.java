@@ -1,7 +1,9 @@
 /*
  * An immutable point. ModeComparator reads the offset of an edge end from its node's centre under
- * two more names: baseValue is y, the position along a left or right side, and adjustment is x,
- * the position along a top or bottom side.
+ * two more names: baseValue is -y, the height above the centre along a left or right side (y grows
+ * downwards), and adjustment is x, the position along a top or bottom side. So its scores run
+ * round the node without a jump: the source end's anticlockwise from the top-left corner, the
+ * target end's clockwise from the top-right corner.
  */
 package app.geom;
 
@@ -16,7 +18,7 @@ public class Metrics {
     public Metrics(double x, double y) {
         this.x = x;
         this.y = y;
-        this.baseValue = y;
+        this.baseValue = -y;
         this.adjustment = x;
     }
 }

@@ -2,7 +2,8 @@
  * Runs a walk of the hierarchy of a GraphLayoutEngine. Steps put what they emit on pending and
  * queue further steps on tasks; walk runs the newest step, drops it once it has finished, and
  * hands on what became pending to the output before going on. From a root the walk emits each
- * node, and before each child the tree edge to it as a NodeList of parent and child, depth first.
+ * node, and before each child the tree edge to it as a NodeList of parent and child, depth first;
+ * from the null root, the top of the root graph, the same without the null root and its edges.
  */
 package app.ui;
 

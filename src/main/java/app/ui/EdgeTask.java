@@ -1,5 +1,6 @@
 /*
- * Emits the tree edge from a parent to a child, as a NodeList of the two.
+ * Emits the tree edge from a parent to a child, as a NodeList of the two. A child at the top of
+ * the root graph (null parent) has no tree edge: the task finishes without emitting.
  */
 package app.ui;
 
@@ -20,7 +21,9 @@ final class EdgeTask implements Task {
         if (!context.pending.isEmpty()) {
             return false;
         }
-        context.pending.add(edge);
+        if (edge.getHead() != null) {
+            context.pending.add(edge);
+        }
         return true;
     }
 }

@@ -1,5 +1,6 @@
 /*
- * Emits a node, then walks its children through a ChildEdgeIterator.
+ * Emits a node, then walks its children through a ChildEdgeIterator. The null root (the top of
+ * the root graph) is no node and is not emitted.
  */
 package app.ui;
 
@@ -20,7 +21,9 @@ final class NodeTask implements Task {
             if (!context.pending.isEmpty()) {
                 return false;
             }
-            context.pending.add(node);
+            if (node != null) {
+                context.pending.add(node);
+            }
             children = new ChildEdgeIterator(context, node);
         }
         return children.advance();

@@ -1,13 +1,15 @@
 /*
- * A Swing component that shows a NodeRealizerRegistry at a zoom around a centre: render paints
- * each node's realizer, then the drawables in the order they were added; a drawable added while
- * rendering is painted in the same render. Replacing the graph is told as the property "graph".
+ * A Swing component that shows a NodeRealizerRegistry at a zoom around a centre: render fills its
+ * area with its background (white when none is set), paints each node's realizer, then the
+ * drawables in the order they were added; a drawable added while rendering is painted in the same
+ * render. Replacing the graph is told as the property "graph".
  */
 package app.ui;
 
 import app.geom.Metrics;
 import app.reflect.NodeCursor;
 
+import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.dnd.DropTargetListener;
@@ -103,6 +105,9 @@ public class View extends JComponent implements DisplayContext {
 
     public void render(Graphics2D g) {
         Graphics2D world = (Graphics2D) g.create();
+        Color background = getBackground();
+        world.setColor(background != null ? background : Color.WHITE);
+        world.fillRect(0, 0, getWidth(), getHeight());
         world.translate(getWidth() / 2.0, getHeight() / 2.0);
         world.scale(zoom, zoom);
         world.translate(-center.x, -center.y);

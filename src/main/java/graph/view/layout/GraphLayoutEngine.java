@@ -143,17 +143,18 @@ public class GraphLayoutEngine {
     }
 
     /**
-     * Whether the ancestor (null for the top of the root graph) lies above the node.
+     * Whether the ancestor (null for the top of the root graph) lies above the node; nothing lies
+     * above the top itself.
      */
     public boolean isAncestor(Node ancestor, Node node) {
-        for (Node parent = getParent(node); ; parent = getParent(parent)) {
+        Node parent = node;
+        while (parent != null) {
+            parent = getParent(parent);
             if (parent == ancestor) {
                 return true;
             }
-            if (parent == null) {
-                return false;
-            }
         }
+        return false;
     }
 
     /**

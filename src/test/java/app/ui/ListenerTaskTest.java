@@ -1,0 +1,75 @@
+package app.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import app.reflect.Fixture;
+import app.reflect.Node;
+import j.update.UpdateChannel;
+import java.awt.Color;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.jupiter.api.Test;
+
+class ListenerTaskTest {
+    private final NodeRealizerRegistry graph = new NodeRealizerRegistry();
+    private final Node[] n = Fixture.nodes(graph, 3);
+    private final GraphRealizer realizer = new GraphRealizer();
+    private final List<Object> results = new ArrayList<>();
+    private final int[] done = new int[2];
+    private final ListenerTask task = new ListenerTask(realizer, () -> done[1]++, graph, null, true,
+            results::add, () -> done[0]++);
+
+    private void assertFill(Color color) {
+        for (Node node : n) {
+            assertEquals(color, graph.getRealizer(node).getFillColor());
+        }
+    }
+
+    @Test
+    void publishedUpdateReachesListenerThenRunnable() {
+        realizer.getSettings().setBuffered(true);
+        task.run(Color.RED);
+        assertFalse(task.isFinished());
+        assertFill(Color.LIGHT_GRAY);
+        ListenerTask.getHandle(task).publish();
+        assertFill(Color.RED);
+        assertEquals(List.of(3), results);
+        assertEquals(1, done[0]);
+        assertEquals(1, done[1]);
+        assertTrue(task.isFinished());
+    }
+
+    @Test
+    void withoutUpdateTaskFinishesAtOnce() {
+        task.run(Color.LIGHT_GRAY);
+        assertTrue(task.isFinished());
+        assertEquals(List.of(), results);
+        assertEquals(1, done[0]);
+    }
+
+    @Test
+    void restartCancelsPendingUpdate() {
+        task.run(Color.RED);
+        UpdateChannel first = ListenerTask.getHandle(task);
+        task.run(Color.BLUE);
+        first.publish();
+        assertFill(Color.LIGHT_GRAY);
+        assertEquals(0, done[0]);
+        ListenerTask.getHandle(task).publish();
+        assertFill(Color.BLUE);
+        assertEquals(List.of(3), results);
+        assertEquals(1, done[0]);
+    }
+
+    @Test
+    void preparerRunsBeforeUpdateIsMade() {
+        j.u.t.A preparer = g -> g.getRealizer(n[0]).setFillColor(Color.RED);
+        task.setComponent(j.u.t.A.class, preparer);
+        task.run(Color.RED);
+        ListenerTask.getHandle(task).publish();
+        assertFill(Color.RED);
+        assertEquals(List.of(2), results);
+    }
+}
