@@ -17,6 +17,26 @@ public class GraphRealizer {
 
     private final Settings settings = new Settings();
     private UpdateChannel channel;
+    private j.u.t.A preparer;
+
+    /**
+     * The preparer that each task of realize gets among its components.
+     */
+    public void setPreparer(j.u.t.A preparer) {
+        this.preparer = preparer;
+    }
+
+    /**
+     * Realizes the value on the graph in a ListenerTask, which reports its result to the listener
+     * and then runs done: at once when the value is applied directly, else when the answered
+     * channel publishes its update.
+     */
+    public UpdateChannel realize(DisplayContext view, NodeRealizerRegistry graph, Object value, ResultListener listener, Runnable done) {
+        ListenerTask task = new ListenerTask(this, view, graph, null, true, listener, done);
+        task.setComponent(j.u.t.A.class, preparer);
+        task.run(value);
+        return channel;
+    }
 
     public Settings getSettings() {
         return settings;

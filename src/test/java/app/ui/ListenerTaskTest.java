@@ -30,15 +30,16 @@ class ListenerTaskTest {
     @Test
     void publishedUpdateReachesListenerThenRunnable() {
         realizer.getSettings().setBuffered(true);
-        task.run(Color.RED);
-        assertFalse(task.isFinished());
+        UpdateChannel channel = realizer.realize(() -> done[1]++, graph, Color.RED, results::add, () -> done[0]++);
+        assertEquals(0, done[0]);
         assertFill(Color.LIGHT_GRAY);
-        ListenerTask.getHandle(task).publish();
+        channel.publish();
         assertFill(Color.RED);
         assertEquals(List.of(3), results);
         assertEquals(1, done[0]);
         assertEquals(1, done[1]);
-        assertTrue(task.isFinished());
+        channel.publish();
+        assertEquals(1, done[0]);
     }
 
     @Test
@@ -65,10 +66,8 @@ class ListenerTaskTest {
 
     @Test
     void preparerRunsBeforeUpdateIsMade() {
-        j.u.t.A preparer = g -> g.getRealizer(n[0]).setFillColor(Color.RED);
-        task.setComponent(j.u.t.A.class, preparer);
-        task.run(Color.RED);
-        ListenerTask.getHandle(task).publish();
+        realizer.setPreparer(g -> g.getRealizer(n[0]).setFillColor(Color.RED));
+        realizer.realize(() -> done[1]++, graph, Color.RED, results::add, () -> done[0]++).publish();
         assertFill(Color.RED);
         assertEquals(List.of(2), results);
     }

@@ -34,8 +34,15 @@ public class NodeRealizer2 extends PortConfig {
         return policy;
     }
 
-    public ConstrainedNodeLayout getBoundsProvider() {
+    public BoundsProvider getBoundsProvider() {
         return boundsProvider;
+    }
+
+    /**
+     * Keeps the frame where it is against the policy bounds, see ConstrainedNodeLayout.
+     */
+    public void constrainLocation(boolean enable) {
+        boundsProvider.constrainLocation(enable);
     }
 
     public Insets getInsets() {

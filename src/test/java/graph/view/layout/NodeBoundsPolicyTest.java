@@ -130,20 +130,20 @@ class NodeBoundsPolicyTest {
         NodeRealizer2 r = group();
         r.setFrame(0, 2, 110, 90);
         r.setBoundsInvalid(true);
-        r.getBoundsProvider().constrainLocation(true);
+        r.constrainLocation(true);
         Insets o = r.getOffsets();
         assertArrayEquals(new double[] {3, 5, 7, 5}, new double[] {o.top, o.left, o.bottom, o.right});
         assertTrue(NodeRealizer2.isLocationConstrained(r));
         assertFrame(r, 5, 5, 100, 80);
 
         r.setFrame(0, 0, 300, 300);
-        r.getBoundsProvider().constrainLocation(true);
+        r.constrainLocation(true);
         assertEquals(3, r.getOffsets().top);
 
         NodeRealizer2 leaf = new NodeRealizer2(policy);
         graph.setRealizer(n[3], leaf);
         leaf.setFrame(-50, -50, 10, 10);
-        leaf.getBoundsProvider().constrainLocation(true);
+        leaf.constrainLocation(true);
         assertTrue(NodeRealizer2.isLocationConstrained(leaf));
         assertEquals(0, leaf.getOffsets().left);
     }
