@@ -43,7 +43,7 @@ class ModeComparator
     }
 
     /**
-     * Every mode except MODE_VALUE_ONLY casts both arguments to Node2, the edge, so other objects throw
+     * Every mode except MODE_VALUE_ONLY casts both arguments to Node2, so other objects throw
      * ClassCastException.
      */
     public int compare(Object a, Object b) {
