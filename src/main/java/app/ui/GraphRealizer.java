@@ -80,10 +80,6 @@ public class GraphRealizer {
     }
 
     static Class lookupClass(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
+        return PortConfigAdapter.loadClass(name);
     }
 }
