@@ -31,10 +31,13 @@ public class ExclusionFilter {
         for (NodeCursor nodes = graph.nodes(); nodes.ok(); nodes.next()) {
             ExclusionIterator edges = new ExclusionIterator(this, nodes.node());
             do {
-                pending.forEach(output);
-                pending.clear();
+                handOn();
             } while (!edges.hasNext());
         }
+        handOn();
+    }
+
+    private void handOn() {
         pending.forEach(output);
         pending.clear();
     }
