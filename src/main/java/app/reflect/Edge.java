@@ -77,11 +77,10 @@ public class Edge extends Graph {
 
     /**
      * Moves the nodes and the edges among them into the target graph; edges to nodes that stay
-     * behind are removed. Both graphs are told before the nodes change graph.
+     * behind are removed. This graph tells 10 before the nodes change graph and 11 after.
      */
     public void moveSubGraph(NodeList nodes, Edge target) {
         fireGraphEvent(10, nodes);
-        target.fireGraphEvent(11, nodes);
         HashSet<Node> moved = new HashSet<>(nodes);
         for (Node node : nodes) {
             for (Node2Cursor edges = node.incidentEdges(); edges.ok(); edges.next()) {
@@ -105,6 +104,7 @@ public class Edge extends Graph {
         renumber(edgeList);
         renumber(target.nodeList);
         renumber(target.edgeList);
+        fireGraphEvent(11, nodes);
     }
 
     public void firePreEvent() {

@@ -5,8 +5,8 @@
  *  4 edge reinserted (the edge)          5 graph detached from its model (the graph)
  *  6 node reinserted (the node)          7 edge removed (the edge)
  *  8 edge reversed (the edge)            9 realizer of a node replaced (the old realizer)
- * 10 nodes about to leave this graph, 11 nodes about to enter this graph (the NodeList; both are
- *    told while the nodes are still in their old graph)
+ * 10 nodes about to leave this graph, 11 nodes have left this graph (the NodeList; 10 is told
+ *    while the nodes are still here, 11 once they are in their new graph)
  * 12 a batch of changes begins, 13 it ends (no data).
  */
 package app.reflect;

@@ -32,13 +32,14 @@ public class GraphLayoutEngine {
     private final HashMap<Node, Node> placeholderMap = new HashMap<>();
     private final AbstractMap originalMap = new AbstractMap();
     private final HashMap<Graph, Node> graphNodeMap = new HashMap<>();
-    private final HashMap<Graph, GraphData> graphData = new HashMap<>();
+    private final GraphData graphData = new GraphData();
     private final NodeMap parentMap = new NodeMap(this);
     private final GraphEventHandler handler = new GraphEventHandler(this);
     private final ArrayList<Consumer<LayoutEvent>> listeners = new ArrayList<>();
 
     /**
-     * The group nodes and inner graphs of one managed graph.
+     * The group nodes and inner graphs of the managed graphs; a node keeps both when it moves to
+     * another managed graph.
      */
     static final class GraphData {
         final HashSet<Node> groups = new HashSet<>();
@@ -66,7 +67,6 @@ public class GraphLayoutEngine {
     private void manage(Edge graph, Node graphNode) {
         engines.put(graph, this);
         graphNodeMap.put(graph, graphNode);
-        graphData.put(graph, new GraphData());
         graph.addGraphListener(handler);
         for (NodeCursor nodes = graph.nodes(); nodes.ok(); nodes.next()) {
             handler.onGraphEvent(new GraphEvent(graph, 0, nodes.node()));
@@ -201,7 +201,7 @@ public class GraphLayoutEngine {
     }
 
     static GraphData getGraphData(GraphLayoutEngine engine, Graph graph) {
-        return engine.graphData.get(graph);
+        return engine.graphData;
     }
 
     static Node getPlaceholder(GraphLayoutEngine engine, Node node) {

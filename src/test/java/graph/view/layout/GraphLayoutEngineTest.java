@@ -60,29 +60,28 @@ class GraphLayoutEngineTest {
     @Test
     void movingNodesBetweenGraphsRehomesPlaceholders() {
         Node[] n = Fixture.nodes(root, 5);
-        group(n[0], n[1]);
-        group(n[3], n[4]);
+        Node a = n[0], b = n[1], c = n[2], d = n[3], e = n[4];
+        group(a, b, c);
         Edge inner = new Edge();
-        Node[] in = Fixture.nodes(inner, 2);
-        engine.setInnerGraph(n[1], inner);
-        engine.setGroupNode(in[0]);
-        engine.setParent(new NodeList(in[1]), in[0]);
-        assertSame(n[1], engine.getGraphNode(inner));
-        assertEquals(List.of(in[0]), children(n[1]));
-        assertSame(in[0], engine.getParent(in[1]));
-        engine.addLayoutListener(e -> events.add(List.of(e.getType(), e.getGraph(), e.getData())));
+        Node[] in = Fixture.nodes(inner, 3);
+        engine.setInnerGraph(d, inner);
+        assertSame(d, engine.getGraphNode(inner));
+        assertSame(d, engine.getParent(in[2]));
+        engine.addLayoutListener(ev -> events.add(List.of(ev.getType(), ev.getGraph(), ev.getData())));
 
-        root.moveSubGraph(new NodeList(n[2]), inner);
-        assertSame(n[0], engine.getParent(n[2]));
-        root.moveSubGraph(new NodeList(n[3]), inner);
-        assertSame(n[0], engine.getParent(n[3]));
-        assertSame(n[3], engine.getParent(n[4]));
-        inner.moveSubGraph(new NodeList(in[0]), root);
-        assertSame(n[1], engine.getParent(in[0]));
-        assertSame(n[1], engine.getParent(in[1]));
-        assertEquals(List.of(), children(in[0]));
+        root.moveSubGraph(new NodeList(e), inner);
+        assertSame(d, engine.getParent(e));
+        inner.moveSubGraph(new NodeList(in[2]), root);
+        assertNull(engine.getParent(in[2]));
+        NodeList ab = new NodeList(a);
+        ab.add(b);
+        root.moveSubGraph(ab, inner);
+        assertSame(d, engine.getParent(a));
+        assertSame(d, engine.getParent(b));
+        assertNull(engine.getParent(c));
+        assertTrue(engine.isGroupNode(a));
 
-        assertEquals(List.of(List.of((byte) 3, inner, List.of(n[2])), List.of((byte) 3, inner, List.of(n[3])),
-                List.of((byte) 3, inner, List.of(in[0]))), events);
+        assertEquals(List.of(List.of((byte) 3, inner, List.of(e)), List.of((byte) 3, inner, List.of(in[2])),
+                List.of((byte) 3, inner, List.of(a, b))), events);
     }
 }
