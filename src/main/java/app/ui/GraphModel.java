@@ -1,8 +1,9 @@
 /*
  * Owns graphs and keeps the undo history of their changes. A graph taken in is attached to this
- * model; one that leaves it is handed to the model's ItemRemovalListener. Edge changes in its
- * graphs and realizer changes in its registries are recorded as commands, and SequenceLayout
- * assignments made through setPrevious as well; undo and redo replay them without recording.
+ * model; one that leaves it is handed to the model's ItemRemovalListener. Node removals and edge
+ * changes in its graphs and realizer changes in its registries are recorded as commands, and
+ * SequenceLayout assignments made through setPrevious as well; undo and redo replay them without
+ * recording.
  */
 package app.ui;
 
@@ -48,6 +49,18 @@ public class GraphModel implements GraphListener {
             case 1:
                 record(new EdgeDeleteCommand(graph, (Node2) event.getData()));
                 break;
+            case 3:
+                Node removed = (Node) event.getData();
+                record(new Command() {
+                    public void undo() {
+                        graph.reInsertNode(removed);
+                    }
+
+                    public void redo() {
+                        graph.removeNode(removed);
+                    }
+                });
+                break;
             case 4:
                 record(new EdgeRemoveCommand(graph, (Node2) event.getData()));
                 break;
@@ -58,6 +71,9 @@ public class GraphModel implements GraphListener {
                 record(new EdgeReapplyCommand(graph, (Node2) event.getData()));
                 break;
             case 9:
+                if (!(graph instanceof NodeRealizerRegistry)) {
+                    break;
+                }
                 graph.view.PortConfig old = (graph.view.PortConfig) event.getData();
                 graph.view.PortConfig installed = ((NodeRealizerRegistry) graph).getRealizer(old.getNode());
                 if (old instanceof PortConfig && installed instanceof PortConfig) {
@@ -66,6 +82,16 @@ public class GraphModel implements GraphListener {
                 break;
             default:
         }
+    }
+
+    /**
+     * Installs the realizer for the node as one undoable step; with transferLabels it takes the
+     * labels of the realizer it replaces.
+     */
+    public void setRealizer(NodeRealizerRegistry graph, Node node, PortConfig realizer, boolean transferLabels) {
+        NodeMoveCommand move = new NodeMoveCommand((PortConfig) graph.getRealizer(node), realizer, transferLabels);
+        replay(move, false);
+        record(move);
     }
 
     /**

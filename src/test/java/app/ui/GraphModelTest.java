@@ -62,6 +62,20 @@ class GraphModelTest {
         assertTrue(graph.contains(edge));
         assertTrue(model.canRedo());
 
+        Node k = graph.createNode();
+        Node2 link = graph.createEdge(n[0], k);
+        graph.removeNode(k);
+        model.undo();
+        assertTrue(graph.contains(k));
+        assertFalse(graph.contains(link));
+        model.undo();
+        assertTrue(graph.contains(link));
+        model.redo();
+        assertFalse(graph.contains(link));
+        assertTrue(graph.contains(k));
+        model.redo();
+        assertFalse(graph.contains(k));
+
         graph.view.PortConfig first = graph.getRealizer(n[0]);
         PortConfig second = new PortConfig();
         graph.setRealizer(n[0], second);
@@ -69,6 +83,28 @@ class GraphModelTest {
         model.undo();
         assertSame(first, graph.getRealizer(n[0]));
         model.redo();
+        assertSame(second, graph.getRealizer(n[0]));
+        second.addLabel(new graph.view.Label("a"));
+        PortConfig third = new PortConfig();
+        model.setRealizer(graph, n[0], third, true);
+        assertSame(third, graph.getRealizer(n[0]));
+        assertEquals("a", third.getLabel().getText());
+        third.addLabel(new graph.view.Label("b"));
+        model.undo();
+        assertSame(second, graph.getRealizer(n[0]));
+        assertEquals(2, second.labelCount());
+        model.undo();
+        assertSame(first, graph.getRealizer(n[0]));
+        model.redo();
+        model.redo();
+        assertSame(third, graph.getRealizer(n[0]));
+
+        graph.view.NodeRealizerRegistry plain = new graph.view.NodeRealizerRegistry();
+        model.addGraph(plain);
+        Node p = plain.createNode();
+        plain.getRealizer(p);
+        plain.setRealizer(p, new PortConfig());
+        model.undo();
         assertSame(second, graph.getRealizer(n[0]));
 
         SequenceLayout layout = new SequenceLayout();
