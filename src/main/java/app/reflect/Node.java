@@ -1,6 +1,6 @@
 /*
  * A node of an Edge graph. Its index is dense from 0 within its graph and renumbered on removal;
- * index, id and getOrder are that one index.
+ * getOrder is that index. Its id is unique among all nodes, whatever graph they are in.
  */
 package app.reflect;
 
@@ -9,6 +9,8 @@ import j.reflect.Node2Cursor;
 import java.util.ArrayList;
 
 public class Node {
+    private static int nextId;
+    private final int id = nextId++;
     Edge graph;
     int index;
     final ArrayList<Node2> outList = new ArrayList<>();
@@ -31,7 +33,7 @@ public class Node {
     }
 
     public int id() {
-        return index();
+        return id;
     }
 
     public int getOrder() {

@@ -45,6 +45,20 @@ class WalksTest {
         assertEquals(walk, out);
     }
 
+    // P->Q leads to a node not yet visited, so it is not emitted; I1 shares Q's index, not its id.
+    @Test
+    void graphWalkThroughAnInnerGraphMarksOnlyVisitedNodes() {
+        Edge root = new Edge();
+        Node[] pq = Fixture.nodes(root, 2);
+        root.createEdge(pq[0], pq[1]);
+        GraphLayoutEngine outer = new GraphLayoutEngine(root);
+        Edge inner = new Edge();
+        Node[] i = Fixture.nodes(inner, 2);
+        outer.setInnerGraph(pq[0], inner);
+        new GraphContext(outer, null, out::add).walk();
+        assertEquals(List.of(pq[0], i[0], i[1], pq[1], List.of(pq[0], pq[1])), out);
+    }
+
     @Test
     void exclusionWalkEmitsFirstReachingEdgesWithoutSelfLoops() {
         new ExclusionFilter(out::add).walk(graph);
