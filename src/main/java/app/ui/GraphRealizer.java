@@ -18,6 +18,7 @@ public class GraphRealizer {
     private final Settings settings = new Settings();
     private UpdateChannel channel;
     private j.u.t.A preparer;
+    private ListenerTask task;
 
     /**
      * The preparer that each task of realize gets among its components.
@@ -29,10 +30,13 @@ public class GraphRealizer {
     /**
      * Realizes the value on the graph in a ListenerTask, which reports its result to the listener
      * and then runs done: at once when the value is applied directly, else when the answered
-     * channel publishes its update.
+     * channel publishes its update. An update that the previous call still has pending is cancelled.
      */
     public UpdateChannel realize(DisplayContext view, NodeRealizerRegistry graph, Object value, ResultListener listener, Runnable done) {
-        ListenerTask task = new ListenerTask(this, view, graph, null, true, listener, done);
+        if (task != null) {
+            task.cancelPending(new StartedEvent(task));
+        }
+        task = new ListenerTask(this, view, graph, null, true, listener, done);
         task.setComponent(j.u.t.A.class, preparer);
         task.run(value);
         return channel;

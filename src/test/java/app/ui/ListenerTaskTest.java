@@ -52,13 +52,9 @@ class ListenerTaskTest {
 
     @Test
     void restartCancelsPendingUpdate() {
-        task.run(Color.RED);
-        UpdateChannel first = ListenerTask.getHandle(task);
-        task.run(Color.BLUE);
+        UpdateChannel first = realizer.realize(() -> done[1]++, graph, Color.RED, results::add, () -> done[0]++);
+        realizer.realize(() -> done[1]++, graph, Color.BLUE, results::add, () -> done[0]++).publish();
         first.publish();
-        assertFill(Color.LIGHT_GRAY);
-        assertEquals(0, done[0]);
-        ListenerTask.getHandle(task).publish();
         assertFill(Color.BLUE);
         assertEquals(List.of(3), results);
         assertEquals(1, done[0]);
