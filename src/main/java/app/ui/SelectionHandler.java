@@ -1,8 +1,8 @@
 /*
  * Runs in-place edits of labels in a view. The item whose label is edited is held selected in the
  * graph while the edit is pending. Replacing the view's graph releases it to the old graph and
- * cancels the edit (EditorChangeListener); the view's graph leaving its model ends the edit with
- * the text kept (SelectionRefreshListener).
+ * cancels the edit (EditorChangeListener); the graph that the view shows leaving its model ends
+ * the edit with the text kept (SelectionRefreshListener, which moves with the view's graph).
  */
 package app.ui;
 
@@ -16,7 +16,16 @@ public class SelectionHandler {
     public SelectionHandler(View view) {
         this.view = view;
         view.addPropertyChangeListener("graph", new EditorChangeListener(this));
-        view.getGraph().addGraphListener(new SelectionRefreshListener(this));
+        SelectionRefreshListener refresh = new SelectionRefreshListener(this);
+        view.getGraph().addGraphListener(refresh);
+        view.addPropertyChangeListener("graph", e -> {
+            if (e.getOldValue() != null) {
+                ((NodeRealizerRegistry) e.getOldValue()).removeGraphListener(refresh);
+            }
+            if (e.getNewValue() != null) {
+                ((NodeRealizerRegistry) e.getNewValue()).addGraphListener(refresh);
+            }
+        });
     }
 
     public TextEditor startEditing(Object item, Label label, boolean singleLine) {

@@ -82,7 +82,11 @@ class SelectionAndEditingTest {
 
     @Test
     void replacingTheGraphReleasesThePendingItemAndCancelsTheEdit() {
+        GraphModel model = new GraphModel();
         NodeRealizerRegistry graph = new NodeRealizerRegistry();
+        NodeRealizerRegistry next = new NodeRealizerRegistry();
+        model.addGraph(graph);
+        model.addGraph(next);
         Node node = graph.createNode();
         View view = new View(graph);
         SelectionHandler handler = new SelectionHandler(view);
@@ -90,12 +94,16 @@ class SelectionAndEditingTest {
         handler.startEditing(node, label, true).getTextArea().setText("typed");
         assertTrue(graph.isSelected(node));
 
-        view.setGraph(new NodeRealizerRegistry());
+        view.setGraph(next);
         assertFalse(graph.isSelected(node));
         assertNull(handler.getPending());
         assertEquals("old", label.getText());
+        handler.startEditing(next.createNode(), label, true).getTextArea().setText("next");
+        model.removeGraph(graph);
+        assertEquals("old", label.getText());
+        model.removeGraph(next);
+        assertEquals("next", label.getText());
 
-        GraphModel model = new GraphModel();
         NodeRealizerRegistry kept = new NodeRealizerRegistry();
         model.addGraph(kept);
         View other = new View(kept);
