@@ -15,10 +15,6 @@ public class AnimationHost {
         animator = new PointAnimator(this);
     }
 
-    public View getView() {
-        return view;
-    }
-
     /**
      * Moves the view's centre toward the point, each step covering the fraction progress of the
      * distance left.

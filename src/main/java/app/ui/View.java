@@ -1,8 +1,10 @@
 /*
- * A Swing component that shows a NodeRealizerRegistry at a zoom around a centre: render fills its
- * area with its background (white when none is set), paints each node's realizer, then the
- * drawables in the order they were added; a drawable added while rendering is painted in the same
- * render. Replacing the graph is told as the property "graph".
+ * A Swing component that shows a NodeRealizerRegistry at a zoom from the world point at its
+ * top-left corner, which stays there when the view is resized; setCenter places that point so
+ * that the centre is in the middle at the current size and zoom, and setZoom keeps the centre.
+ * render fills its area with its background (white when none is set), paints each node's
+ * realizer, then the drawables in the order they were added; a drawable added while rendering is
+ * painted in the same render. Replacing the graph is told as the property "graph".
  */
 package app.ui;
 
@@ -22,7 +24,7 @@ import javax.swing.JComponent;
 
 public class View extends JComponent implements DisplayContext {
     private final ArrayList<Drawable> drawables = new ArrayList<>();
-    private final Point2D.Double center = new Point2D.Double();
+    private final Point2D.Double origin = new Point2D.Double();
     private NodeRealizerRegistry graph;
     private double zoom = 1;
     private ArrayDeque<Drawable> rendering;
@@ -56,22 +58,24 @@ public class View extends JComponent implements DisplayContext {
     }
 
     public void setZoom(double zoom) {
+        double shift = 1 / this.zoom - 1 / zoom;
+        origin.setLocation(origin.x + getWidth() / 2.0 * shift, origin.y + getHeight() / 2.0 * shift);
         this.zoom = zoom;
     }
 
     public Point2D getCenter() {
-        return (Point2D) center.clone();
+        return new Point2D.Double(origin.x + getWidth() / 2.0 / zoom, origin.y + getHeight() / 2.0 / zoom);
     }
 
     public void setCenter(double x, double y) {
-        center.setLocation(x, y);
+        origin.setLocation(x - getWidth() / 2.0 / zoom, y - getHeight() / 2.0 / zoom);
     }
 
     /**
      * The world point under a point of this component.
      */
     public Metrics toWorld(int x, int y) {
-        return new Metrics(center.x + (x - getWidth() / 2.0) / zoom, center.y + (y - getHeight() / 2.0) / zoom);
+        return new Metrics(origin.x + x / zoom, origin.y + y / zoom);
     }
 
     public void updateView() {
@@ -108,9 +112,8 @@ public class View extends JComponent implements DisplayContext {
         Color background = getBackground();
         world.setColor(background != null ? background : Color.WHITE);
         world.fillRect(0, 0, getWidth(), getHeight());
-        world.translate(getWidth() / 2.0, getHeight() / 2.0);
         world.scale(zoom, zoom);
-        world.translate(-center.x, -center.y);
+        world.translate(-origin.x, -origin.y);
         if (graph != null) {
             for (NodeCursor nodes = graph.nodes(); nodes.ok(); nodes.next()) {
                 graph.getRealizer(nodes.node()).paint(world);

@@ -14,10 +14,6 @@ public class ViewHost {
         view.getGraph().addGraphSelectionListener(listener);
     }
 
-    public View getView() {
-        return view;
-    }
-
     public void refresh() {
         view.updateView();
     }

@@ -30,7 +30,7 @@ class ViewTest {
         Node[] n = Fixture.nodes(graph, 2);
         graph.getRealizer(n[0]).setFillColor(Color.RED);
         graph.getRealizer(n[1]).setFillColor(Color.BLUE);
-        graph.getRealizer(n[1]).setLocation(40, 0);
+        graph.getRealizer(n[1]).setLocation(40, -10);
         View view = new View(graph);
         view.setSize(120, 60);
         view.setCenter(60, 30);
@@ -47,6 +47,9 @@ class ViewTest {
             assertEquals(BLUE, plain.getRGB(43, 15));
             assertEquals(WHITE, lens.getRGB(43, 15));
             assertEquals(BLUE, lens.getRGB(50, 15));
+            // Blue ends at world y 20, 5 px below the lens centre, so 15 px below in the lens.
+            assertEquals(BLUE, lens.getRGB(50, 22));
+            assertEquals(WHITE, lens.getRGB(50, 30));
             assertEquals(Color.BLACK.getRGB(), lens.getRGB(65, 15));
             assertEquals(plain.getRGB(62, 42), lens.getRGB(62, 42));
         }
