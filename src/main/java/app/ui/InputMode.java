@@ -1,8 +1,9 @@
 /*
  * A view's mouse input mode. It remembers its last move, drag and handled (press or release)
  * events and whether its modifier keys (Shift or Ctrl) were down at the last motion. From a press
- * to the release of the mouse a drag is under way and a KeyDragSynthesizer on the view replays the
- * last motion when a modifier changes; releasing the release key ends the drag.
+ * to the release of the mouse a drag is under way, the view holds the keyboard focus, and a
+ * KeyDragSynthesizer on the view replays the last motion when a modifier changes; releasing the
+ * release key ends the drag.
  */
 package app.ui;
 
@@ -56,6 +57,7 @@ public class InputMode extends MouseInputAdapter {
         lastHandledEvent = e;
         dragging = true;
         keyHandled = false;
+        view.requestFocusInWindow();
         if (keyListener == null) {
             keyListener = new KeyDragSynthesizer(this);
             view.addKeyListener(keyListener);

@@ -5,9 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
+import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Dimension;
 import java.awt.GraphicsEnvironment;
 import java.awt.Point;
+import java.awt.Robot;
 import java.awt.dnd.DnDConstants;
 import java.awt.dnd.DropTarget;
 import java.awt.dnd.DropTargetAdapter;
@@ -21,8 +24,10 @@ import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import javax.swing.JButton;
+import javax.swing.JFrame;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
@@ -38,7 +43,7 @@ class InputHelpersTest {
     }
 
     @Test
-    void modifierChangeReplaysDrag() {
+    void modifierChangeReplaysDrag() throws Exception {
         View view = new View();
         InputMode mode = new InputMode(view);
         mode.mouseMoved(mouse(view, MouseEvent.MOUSE_MOVED, 1, 0));
@@ -68,6 +73,46 @@ class InputHelpersTest {
         keys.keyReleased(key(view, KeyEvent.KEY_RELEASED, 0, KeyEvent.VK_ESCAPE));
         assertFalse(mode.isDragging());
         assertEquals(0, view.getKeyListeners().length);
+
+        // Real input: pressing the mouse in a shown view takes the focus from a button, so the
+        // Shift keys reach the view.
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        List<Integer> drags = new CopyOnWriteArrayList<>();
+        View shown = new View();
+        JFrame frame = new JFrame();
+        SwingUtilities.invokeAndWait(() -> {
+            new InputMode(shown) {
+                public void mouseDragged(MouseEvent e) {
+                    super.mouseDragged(e);
+                    drags.add(e.getModifiersEx() & InputEvent.SHIFT_DOWN_MASK);
+                }
+            };
+            JButton button = new JButton("b");
+            frame.add(button, BorderLayout.NORTH);
+            shown.setPreferredSize(new Dimension(100, 100));
+            frame.add(shown);
+            frame.pack();
+            frame.setVisible(true);
+            button.requestFocusInWindow();
+        });
+        try {
+            Robot robot = new Robot();
+            robot.setAutoDelay(30);
+            robot.waitForIdle();
+            Point at = shown.getLocationOnScreen();
+            robot.mouseMove(at.x + 40, at.y + 40);
+            robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+            robot.mouseMove(at.x + 60, at.y + 60);
+            robot.waitForIdle();
+            drags.clear();
+            robot.keyPress(KeyEvent.VK_SHIFT);
+            robot.keyRelease(KeyEvent.VK_SHIFT);
+            robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+            robot.waitForIdle();
+            assertEquals(List.of(InputEvent.SHIFT_DOWN_MASK, 0), drags);
+        } finally {
+            SwingUtilities.invokeAndWait(frame::dispose);
+        }
     }
 
     @Test
