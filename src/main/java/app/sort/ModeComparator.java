@@ -21,7 +21,7 @@ import java.util.Comparator;
  * Compares edges by the values of their end nodes and by scores for the sides
  * at which they attach; the mode selects which criteria are used and in what order.
  */
-class ModeComparator
+public class ModeComparator
 
     implements Comparator {
 

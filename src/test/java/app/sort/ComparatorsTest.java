@@ -84,9 +84,9 @@ class ComparatorsTest {
         Collections.reverse(reversed);
         // e6 and e3 tie on every key, so the stable sort keeps their input order
         assertEquals(List.of(e[2], e[1], e[7], e[5], e[6], e[3], e[4], e[0]),
-                sorted(new NodeOrderComparator(k), reversed.toArray()));
+                sorted(k.nodeOrder(), reversed.toArray()));
         assertEquals(List.of(e[0], e[2], e[1], e[7], e[5], e[6], e[3], e[4]),
-                sorted(new NodeOrderByLevelComparator(k), reversed.toArray()));
+                sorted(k.levelOrder(), reversed.toArray()));
 
         k.nodeOrder[1] = 1;
         k.nodeOrder[2] = 3;
@@ -99,6 +99,6 @@ class ComparatorsTest {
         k.secondaryKey[6] = k.secondaryKey[7] = 1;
         k.tertiaryKey[7] = 3;
         assertEquals(List.of(e[3], e[2], e[7], e[6], e[5], e[1], e[0], e[4]),
-                sorted(new TieBreakComparator(k), reversed.toArray()));
+                sorted(k.tieBreak(), reversed.toArray()));
     }
 }

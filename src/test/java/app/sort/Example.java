@@ -24,7 +24,7 @@ import java.util.Map;
 
 /**
  * The library's one short example: it runs the main jobs the way a caller does and prints what
- * they computed. It lives in app.sort because the edge comparators are that package's own.
+ * they computed. It uses only what the library offers to callers in any package.
  */
 public final class Example {
 
