@@ -74,27 +74,27 @@ public class GraphLayoutEngine {
     }
 
     public void setGroupNode(Node node) {
-        getGraphData(this, node.getGraph()).groups.add(node);
+        graphData.groups.add(node);
     }
 
     public void removeGroup(Node node) {
-        getGraphData(this, node.getGraph()).groups.remove(node);
+        graphData.groups.remove(node);
     }
 
     public boolean isGroupNode(Node node) {
-        return node != null && getGraphData(this, node.getGraph()).groups.contains(node);
+        return graphData.groups.contains(node);
     }
 
     /**
      * Makes the graph the inner graph of the node; the engine manages it from now on.
      */
     public void setInnerGraph(Node node, Edge inner) {
-        getGraphData(this, node.getGraph()).innerGraphs.put(node, inner);
+        graphData.innerGraphs.put(node, inner);
         manage(inner, getPlaceholder(this, node));
     }
 
     public Edge getInnerGraph(Node node) {
-        return node == null ? null : getGraphData(this, node.getGraph()).innerGraphs.get(node);
+        return graphData.innerGraphs.get(node);
     }
 
     public boolean hasInnerGraph(Node node) {
@@ -200,6 +200,9 @@ public class GraphLayoutEngine {
         return engine.graphNodeMap;
     }
 
+    /**
+     * The data are shared by all managed graphs, so any of them gives the same.
+     */
     static GraphData getGraphData(GraphLayoutEngine engine, Graph graph) {
         return engine.graphData;
     }
