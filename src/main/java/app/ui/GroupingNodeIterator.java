@@ -60,11 +60,11 @@ final class GroupingNodeIterator implements Task {
 
               int index = context.tasks.size();
               context.tasks.add(groupTask);
-              groupTaskAdded = true;
           
               if (groupTask.advance()) {
                 context.tasks.remove(index);
-                groupTaskAdded = false;
+              } else {
+                groupTaskAdded = true;
               }
               group = new ArrayList();
             }
@@ -95,10 +95,10 @@ final class GroupingNodeIterator implements Task {
 
       int index = context.tasks.size();
       context.tasks.add(groupTask);
-      groupTaskAdded = true;
       if (groupTask.advance()) {
         context.tasks.remove(index);
-        groupTaskAdded = false;
+      } else {
+        groupTaskAdded = true;
       }
       group = new ArrayList();
     }

@@ -22,11 +22,10 @@ class KeyDragSynthesizer implements KeyListener {
   private void dispatchDrag(KeyEvent e) {
     if (owner.isActive()
         && ((e.getModifiers() & owner.getModifierMask()) != 0) != InputMode.isModifierDown(owner)
-        && owner.lastMoveEvent != null
-        && owner.lastDragEvent != null) {
+        && owner.lastMoveEvent != null) {
       // A drag newer than the last move is replayed, unless an event at or after the drag's time
       // was already handled.
-      if (owner.lastMoveEvent.getWhen() < owner.lastDragEvent.getWhen()) {
+      if (owner.lastDragEvent != null && owner.lastMoveEvent.getWhen() < owner.lastDragEvent.getWhen()) {
         if ((owner.lastHandledEvent != null) && (owner.lastHandledEvent.getWhen() >= owner.lastDragEvent.getWhen())) {
           return;
         }

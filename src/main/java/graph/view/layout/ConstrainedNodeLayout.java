@@ -2,7 +2,7 @@
  * Serves as the BoundsProvider of one NodeRealizer2, handing bounds and insets to the BoundsPolicy
  * in the realizer's policy holder. When there is no policy, bounds come from the realizer itself
  * and the insets are zero. Switching location constraining on records how far the realizer's frame
- * reaches past the policy bounds on each side, and then asks the policy to enforce minimum size.
+ * reaches past these bounds on each side, and then asks the policy, if any, to enforce minimum size.
  */
 package graph.view.layout;
 
@@ -37,7 +37,7 @@ final class ConstrainedNodeLayout implements BoundsProvider {
             }
 
             BoundsPolicy policy = NodeRealizer2.accessPolicyHolder(node).policy;
-            Rectangle2D oldNodeBounds = policy.getBoundsWithInsets(node);
+            Rectangle2D oldNodeBounds = getBounds();
 
             // With policy bounds (10, 10, 100, 50), maxX is 110, so a frame at x 0 with width 120
             // gives a right offset of 10 and a left offset of 10.
@@ -58,7 +58,9 @@ final class ConstrainedNodeLayout implements BoundsProvider {
             // as constrained.
             NodeRealizer2.setLocationConstrained(node, enable);
 
-            policy.enforceMinimumSize(node);
+            if (policy != null) {
+                policy.enforceMinimumSize(node);
+            }
             return;
         }
 

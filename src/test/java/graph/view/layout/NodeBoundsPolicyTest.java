@@ -146,5 +146,12 @@ class NodeBoundsPolicyTest {
         leaf.constrainLocation(true);
         assertTrue(NodeRealizer2.isLocationConstrained(leaf));
         assertEquals(0, leaf.getOffsets().left);
+
+        NodeRealizer2 noPolicy = new NodeRealizer2(null);
+        graph.setRealizer(n[0], noPolicy);
+        noPolicy.setFrame(0, 0, 50, 50);
+        noPolicy.constrainLocation(true);
+        assertTrue(NodeRealizer2.isLocationConstrained(noPolicy));
+        assertEquals(0, noPolicy.getOffsets().right);
     }
 }
