@@ -49,108 +49,100 @@ public class ModeComparator
     public int compare(Object a, Object b) {
         switch (mode) {
             case MODE_VALUE_FIRST:
-                Node2 each2 = (Node2) a;
-                Node2 test2 = (Node2) b;
-                Layout lay = (Layout) each2.getLayout();
-                Node node = each2.getOrigin();
-                Node then = test2.getOrigin();
+                Node2 edgeA = (Node2) a;
+                Node2 edgeB = (Node2) b;
+                Layout layout = (Layout) edgeA.getLayout();
+                Node originA = edgeA.getOrigin();
+                Node originB = edgeB.getOrigin();
                 // Key order in this mode is origin value, then the high-side score of the other
                 // side, then target value, then the low-side score of the edge's own side.
-                int diff1 = IntCompare.compare(source.getDouble(node), source.getDouble(then));
+                int originDiff = IntCompare.compare(source.getDouble(originA), source.getDouble(originB));
 
-                if (diff1 != 0) {
-                    return diff1;
+                if (originDiff != 0) {
+                    return originDiff;
                 }
 
-                Orientation otred = Orientation.getOtherSide(lay, each2);
-                double s1 = highSideScore(otred, lay.getHighMetrics(each2));
-                Orientation other = Orientation.getOtherSide(lay, test2);
-                double s2 = highSideScore(other, lay.getHighMetrics(test2));
-                int diff2 = IntCompare.compare(s1, s2);
+                Orientation otherSideA = Orientation.getOtherSide(layout, edgeA);
+                double highScoreA = highSideScore(otherSideA, layout.getHighMetrics(edgeA));
+                Orientation otherSideB = Orientation.getOtherSide(layout, edgeB);
+                double highScoreB = highSideScore(otherSideB, layout.getHighMetrics(edgeB));
+                int highScoreDiff = IntCompare.compare(highScoreA, highScoreB);
 
-                if (diff2 != 0) {
-                    return diff2;
+                if (highScoreDiff != 0) {
+                    return highScoreDiff;
                 }
 
-                int diff3 = IntCompare.compare(source.getDouble(each2.getTarget()), source.getDouble(test2.getTarget()));
+                int targetDiff = IntCompare.compare(source.getDouble(edgeA.getTarget()), source.getDouble(edgeB.getTarget()));
 
-                if (diff3 != 0) {
-                    return diff3;
+                if (targetDiff != 0) {
+                    return targetDiff;
                 }
 
-                Orientation side = Orientation.getSide(lay, each2);
-                double s3 = lowSideScore(side, lay.getLowMetrics(each2));
-                Orientation that = Orientation.getSide(lay, test2);
-                double s4 = lowSideScore(that, lay.getLowMetrics(test2));
-                int diff4 = IntCompare.compare(s3, s4);
-
-                return diff4;
+                Orientation sideA = Orientation.getSide(layout, edgeA);
+                double lowScoreA = lowSideScore(sideA, layout.getLowMetrics(edgeA));
+                Orientation sideB = Orientation.getSide(layout, edgeB);
+                double lowScoreB = lowSideScore(sideB, layout.getLowMetrics(edgeB));
+                return IntCompare.compare(lowScoreA, lowScoreB);
 
             case MODE_ORDER_FIRST:
-                Node2 each1 = (Node2) a;
-                Node2 test1 = (Node2) b;
-                Layout lay1 = (Layout) each1.getLayout();
-                Node high = each1.getTarget();
-                Node down = test1.getTarget();
+                Node2 orderEdgeA = (Node2) a;
+                Node2 orderEdgeB = (Node2) b;
+                Layout orderLayout = (Layout) orderEdgeA.getLayout();
+                Node targetA = orderEdgeA.getTarget();
+                Node targetB = orderEdgeB.getTarget();
                 // Mirrors MODE_VALUE_FIRST: target value first, then low-side score, then origin
                 // value, then high-side score.
-                int diffO = IntCompare.compare(source.getDouble(high), source.getDouble(down));
+                int orderTargetDiff = IntCompare.compare(source.getDouble(targetA), source.getDouble(targetB));
 
-                if (diffO != 0) {
-                    return diffO;
+                if (orderTargetDiff != 0) {
+                    return orderTargetDiff;
                 }
 
-                Orientation sos = Orientation.getSide(lay1, each1);
-                double s15 = lowSideScore(sos, lay1.getLowMetrics(each1));
-                Orientation las = Orientation.getSide(lay1, test1);
-                double s16 = lowSideScore(las, lay1.getLowMetrics(test1));
-                int diffY = IntCompare.compare(s15, s16);
+                Orientation orderSideA = Orientation.getSide(orderLayout, orderEdgeA);
+                double orderLowScoreA = lowSideScore(orderSideA, orderLayout.getLowMetrics(orderEdgeA));
+                Orientation orderSideB = Orientation.getSide(orderLayout, orderEdgeB);
+                double orderLowScoreB = lowSideScore(orderSideB, orderLayout.getLowMetrics(orderEdgeB));
+                int orderLowScoreDiff = IntCompare.compare(orderLowScoreA, orderLowScoreB);
 
-                if (diffY != 0) {
-                    return diffY;
+                if (orderLowScoreDiff != 0) {
+                    return orderLowScoreDiff;
                 }
 
-                int scr1 = IntCompare.compare(source.getDouble(each1.getOrigin()), source.getDouble(test1.getOrigin()));
+                int orderOriginDiff = IntCompare.compare(source.getDouble(orderEdgeA.getOrigin()), source.getDouble(orderEdgeB.getOrigin()));
 
-                if (scr1 != 0) {
-                    return scr1;
+                if (orderOriginDiff != 0) {
+                    return orderOriginDiff;
                 }
 
-                Orientation oots = Orientation.getOtherSide(lay1, each1);
-                double s17 = highSideScore(oots, lay1.getHighMetrics(each1));
-                Orientation ots = Orientation.getOtherSide(lay1, test1);
-                double s18 = highSideScore(ots, lay1.getHighMetrics(test1));
-                int diff5 = IntCompare.compare(s17, s18);
-
-                return diff5;
+                Orientation orderOtherSideA = Orientation.getOtherSide(orderLayout, orderEdgeA);
+                double orderHighScoreA = highSideScore(orderOtherSideA, orderLayout.getHighMetrics(orderEdgeA));
+                Orientation orderOtherSideB = Orientation.getOtherSide(orderLayout, orderEdgeB);
+                double orderHighScoreB = highSideScore(orderOtherSideB, orderLayout.getHighMetrics(orderEdgeB));
+                return IntCompare.compare(orderHighScoreA, orderHighScoreB);
 
             case MODE_VALUE_ONLY:
                 // No cast is made here, so the arguments need not be edges.
                 return IntCompare.compare(source.getDouble(a), source.getDouble(b));
 
             case MODE_LOW_SCORE:
-                Node2 fst = (Node2) a;
-                Node2 snd = (Node2) b;
-                Layout lay3 = (Layout) fst.getLayout();
-                Orientation s10 = Orientation.getSide(lay3, fst);
-                double s11 = lowSideScore(s10, lay3.getLowMetrics(fst));
-                Orientation s14 = Orientation.getSide(lay3, snd);
-                double s141 = lowSideScore(s14, lay3.getLowMetrics(snd));
-                int dif1 = IntCompare.compare(s11, s141);
-
-                return dif1;
+                Node2 lowEdgeA = (Node2) a;
+                Node2 lowEdgeB = (Node2) b;
+                Layout lowLayout = (Layout) lowEdgeA.getLayout();
+                Orientation lowSideA = Orientation.getSide(lowLayout, lowEdgeA);
+                double lowSideScoreA = lowSideScore(lowSideA, lowLayout.getLowMetrics(lowEdgeA));
+                Orientation lowSideB = Orientation.getSide(lowLayout, lowEdgeB);
+                double lowSideScoreB = lowSideScore(lowSideB, lowLayout.getLowMetrics(lowEdgeB));
+                return IntCompare.compare(lowSideScoreA, lowSideScoreB);
 
             case MODE_HIGH_SCORE:
-                Node2 new1 = (Node2) a;
-                Node2 new2 = (Node2) b;
-                Layout lay2 = (Layout) new1.getLayout();
-                Orientation s12 = Orientation.getOtherSide(lay2, new1);
-                double s13 = highSideScore(s12, lay2.getHighMetrics(new1));
-                Orientation s19 = Orientation.getOtherSide(lay2, new2);
-                double s151 = highSideScore(s19, lay2.getHighMetrics(new2));
-                int dif2 = IntCompare.compare(s13, s151);
-
-                return dif2;
+                Node2 highEdgeA = (Node2) a;
+                Node2 highEdgeB = (Node2) b;
+                Layout highLayout = (Layout) highEdgeA.getLayout();
+                Orientation highSideA = Orientation.getOtherSide(highLayout, highEdgeA);
+                double highSideScoreA = highSideScore(highSideA, highLayout.getHighMetrics(highEdgeA));
+                Orientation highSideB = Orientation.getOtherSide(highLayout, highEdgeB);
+                double highSideScoreB = highSideScore(highSideB, highLayout.getHighMetrics(highEdgeB));
+                return IntCompare.compare(highSideScoreA, highSideScoreB);
 
             default:
                 // An unknown mode byte is only rejected at the first comparison, not at
@@ -160,10 +152,10 @@ public class ModeComparator
     }
 
     /**
-     * Maps a side to a band: top near 0.1, bottom near -0.1, left near -0.3, and any other side at
+     * Maps a sideA to a band: top near 0.1, bottom near -0.1, left near -0.3, and any otherSideB sideA at
      * baseValue/10000. The metric divided by 10000 shifts the score within its band. For example,
-     * top with adjustment 200 gives 0.1 - 0.02 = 0.08. A null side returns 0 before factors is
-     * read, so factors may be null only in that case.
+     * top with adjustment 200 gives 0.1 - 0.02 = 0.08. A null sideA returns 0 before factors is
+     * read, so factors may be null only in sideB case.
      */
     public static double lowSideScore(Orientation side, Metrics factors) {
         if (side == null) {

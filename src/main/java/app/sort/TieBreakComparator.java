@@ -26,57 +26,57 @@ class TieBreakComparator
     }
 
     public int compare(Object o1, Object o2) {
-        Node2 node1 = (Node2) o1;
-        Node2 node2 = (Node2) o2;
+        Node2 edge1 = (Node2) o1;
+        Node2 edge2 = (Node2) o2;
         // Node-order arrays are indexed by the node's getOrder(), and the other key arrays by the
         // edge's getIndex(); both indices must be in range.
-        int diffA = IntCompare.compare(owner.nodeOrder[node1.getOrigin().getOrder()],
-                                       owner.nodeOrder[node2.getOrigin().getOrder()]);
+        int originOrderDiff = IntCompare.compare(owner.nodeOrder[edge1.getOrigin().getOrder()],
+                                       owner.nodeOrder[edge2.getOrigin().getOrder()]);
 
-        if (diffA != 0) {
-            return diffA;
+        if (originOrderDiff != 0) {
+            return originOrderDiff;
         }
 
-        int diff5A = IntCompare.compare(owner.layerKey[node1.getIndex()], owner.layerKey[node2.getIndex()]);
+        int layerDiff = IntCompare.compare(owner.layerKey[edge1.getIndex()], owner.layerKey[edge2.getIndex()]);
 
-        if (diff5A != 0) {
-            return diff5A;
+        if (layerDiff != 0) {
+            return layerDiff;
         }
 
         // A positive key ranks first. For example, 3 against 0 gives -1, 3 against 5 compares the
         // two values, and 0 against -2 falls through to the next key.
-        if ((owner.primaryKey[node1.getIndex()]) > 0) {
+        if ((owner.primaryKey[edge1.getIndex()]) > 0) {
 
-            if ((owner.primaryKey[node2.getIndex()]) > 0) {
-                return IntCompare.compare(owner.primaryKey[node1.getIndex()], owner.primaryKey[node2.getIndex()]);
+            if ((owner.primaryKey[edge2.getIndex()]) > 0) {
+                return IntCompare.compare(owner.primaryKey[edge1.getIndex()], owner.primaryKey[edge2.getIndex()]);
             } else {
                 return -1;
             }
-        } else if ((owner.primaryKey[node2.getIndex()]) > 0) {
+        } else if ((owner.primaryKey[edge2.getIndex()]) > 0) {
             return 1;
         }
 
-        int diffB = IntCompare.compare(owner.nodeOrder[node1.getTarget().getOrder()],
-                                       owner.nodeOrder[node2.getTarget().getOrder()]);
+        int targetOrderDiff = IntCompare.compare(owner.nodeOrder[edge1.getTarget().getOrder()],
+                                       owner.nodeOrder[edge2.getTarget().getOrder()]);
 
-        if (diffB != 0) {
-            return diffB;
+        if (targetOrderDiff != 0) {
+            return targetOrderDiff;
         }
 
-        int diff5B = IntCompare.compare(owner.secondaryKey[node1.getIndex()], owner.secondaryKey[node2.getIndex()]);
+        int secondaryDiff = IntCompare.compare(owner.secondaryKey[edge1.getIndex()], owner.secondaryKey[edge2.getIndex()]);
 
-        if (diff5B != 0) {
-            return diff5B;
+        if (secondaryDiff != 0) {
+            return secondaryDiff;
         }
 
-        if ((owner.tertiaryKey[node1.getIndex()]) > 0) {
+        if ((owner.tertiaryKey[edge1.getIndex()]) > 0) {
 
-            if ((owner.tertiaryKey[node2.getIndex()]) > 0) {
-                return IntCompare.compare(owner.tertiaryKey[node1.getIndex()], owner.tertiaryKey[node2.getIndex()]);
+            if ((owner.tertiaryKey[edge2.getIndex()]) > 0) {
+                return IntCompare.compare(owner.tertiaryKey[edge1.getIndex()], owner.tertiaryKey[edge2.getIndex()]);
             } else {
                 return -1;
             }
-        } else if ((owner.tertiaryKey[node2.getIndex()]) > 0) {
+        } else if ((owner.tertiaryKey[edge2.getIndex()]) > 0) {
             return 1;
         }
 

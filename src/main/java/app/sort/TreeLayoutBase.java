@@ -200,32 +200,32 @@ public abstract class TreeLayoutBase implements TreeLayoutAlgorithm {
      */
     public void positionSiblings(Layout graph, NodeCursor[] iterators) {
         // Position children
-        double centerRightOffset;
+        double centeringOffset;
         // Running vertical base for the current group; after each group it grows by that group's
         // tallest height plus its spacing.
-        double lastChildrenRightOffset = 0.0;
+        double groupTop = 0.0;
         double spacing;
 
         // Tallest node height per group, kept so every node in the group can be centred against
         // it.
-        double[] centerLeftOffsets = new double[iterators.length];
+        double[] groupHeights = new double[iterators.length];
 
         for (int iter = 0; iter < iterators.length; iter++) {
             NodeCursor children = iterators[iter];
             // An empty group keeps this at 0, so it advances the base by its spacing only.
-            double leftOffset = 0.0;
+            double groupHeight = 0.0;
 
             // Rewinds the cursor first because a caller may pass cursors that have already been
             // advanced.
             children.toFirst();
 
             while (children.ok()) {
-                leftOffset = Math.max(leftOffset,
+                groupHeight = Math.max(groupHeight,
                         graph.getHeight(children.node()));
                 children.next();
             }
 
-            centerLeftOffsets[iter] = leftOffset;
+            groupHeights[iter] = groupHeight;
 
             children.toFirst();
 
@@ -234,12 +234,12 @@ public abstract class TreeLayoutBase implements TreeLayoutAlgorithm {
                 // Half the height difference centres the child. With group heights 10 and 30, the
                 // 10-high child gets (30 - 10) / 2 = 10 and sits at base + 10, while the 30-high
                 // child sits at base.
-                centerRightOffset = (centerLeftOffsets[iter] - graph
+                centeringOffset = (groupHeights[iter] - graph
                         .getHeight(child)) / 2.0;
 
                 // keep horizontal position and adjust vertical position
                 graph.setLocation(child, new Metrics(graph.getX(child),
-                        lastChildrenRightOffset + centerRightOffset));
+                        groupTop + centeringOffset));
 
                 children.next();
             }
@@ -249,27 +249,27 @@ public abstract class TreeLayoutBase implements TreeLayoutAlgorithm {
 
             // widen spacing by the values the data provider stores for
             // the outgoing edges of the children
-            Object x = root;
+            Object key = root;
 
             // The loop body ends in a break on every path, so it runs at most once and only when a
             // key has been set. The provider is looked up under that key on the graph.
-            while (x != null) {
-                DataProvider b = graph.getDataProvider(root);
+            while (key != null) {
+                DataProvider spacingProvider = graph.getDataProvider(root);
 
-                if (b == null) {
+                if (spacingProvider == null) {
                     break;
                 }
 
                 children.toFirst();
 
                 while (children.ok()) {
-                    EdgeCursor context = children.node().outEdges();
+                    EdgeCursor edges = children.node().outEdges();
 
-                    while (context.ok()) {
+                    while (edges.ok()) {
                         // Spacing can only grow. With node spacing 60 and out-edge values 45 and
                         // 80, the group uses 80.
-                        spacing = Math.max(spacing, b.getDouble(context.edge()));
-                        context.next();
+                        spacing = Math.max(spacing, spacingProvider.getDouble(edges.edge()));
+                        edges.next();
                     }
 
                     children.next();
@@ -279,7 +279,7 @@ public abstract class TreeLayoutBase implements TreeLayoutAlgorithm {
             }
 
             // advance the offset past this group and the spacing
-            lastChildrenRightOffset += leftOffset + spacing;
+            groupTop += groupHeight + spacing;
 
             // Rewinds the cursor after the group is done, so the caller's cursors start from their
             // first node if they are reused.
@@ -322,189 +322,189 @@ public abstract class TreeLayoutBase implements TreeLayoutAlgorithm {
      * Returns leftmost location taken by the specified node.
      * When rendering the node, this defines a contour.
      *
-     * @param b The node to query
+     * @param node The node to query
      * @return Double
      */
-    public double getLeftExtent(app.reflect.Node b) {
+    public double getLeftExtent(app.reflect.Node node) {
         // With x = 10 and a left border of 2, the left extent is 8.
-        return graph.getX(b)
-                - getLeftOffset(b);
+        return graph.getX(node)
+                - getLeftOffset(node);
     }
 
     /**
      * Returns rightmost location taken by the specified node.
      * When rendering the node, this defines a contour.
      *
-     * @param b The node to query
+     * @param node The node to query
      * @return Double
      */
-    public double getRightExtent(app.reflect.Node b) {
+    public double getRightExtent(app.reflect.Node node) {
         // With x = 10, width 20 and a right border of 3, the right extent is 33.
-        return graph.getX(b)
-                + graph.getWidth(b)
-                + getRightOffset(b);
+        return graph.getX(node)
+                + graph.getWidth(node)
+                + getRightOffset(node);
     }
 
     /**
      * Returns top-most location taken by the specified node.
      * When rendering the node, this defines a contour.
      *
-     * @param b The node to query
+     * @param node The node to query
      * @return Double
      */
-    public double getTopExtent(app.reflect.Node b) {
-        return graph.getY(b)
-                - getTopOffset(b);
+    public double getTopExtent(app.reflect.Node node) {
+        return graph.getY(node)
+                - getTopOffset(node);
     }
 
     /**
      * Returns bottom-most location taken by the specified node.
      * When rendering the node, this defines a contour.
      *
-     * @param b The node to query
+     * @param node The node to query
      * @return Double
      */
-    public double getBottomExtent(app.reflect.Node b) {
-        return graph.getY(b)
-                + graph.getHeight(b)
-                + getBottomOffset(b);
+    public double getBottomExtent(app.reflect.Node node) {
+        return graph.getY(node)
+                + graph.getHeight(node)
+                + getBottomOffset(node);
     }
 
     /**
      * Returns horizontal dimension of a node taking its borders into
      * account.
      *
-     * @param b The node to query
+     * @param node The node to query
      * @return Double
      */
-    public double getWidthExtent(app.reflect.Node b) {
+    public double getWidthExtent(app.reflect.Node node) {
         // Adds both side borders to the width, so width 20 with borders 2 and 3 gives 25. Fixed
         // nodes report the plain width because their offsets are 0.
-        return graph.getWidth(b) + getLeftOffset(b) + getRightOffset(b);
+        return graph.getWidth(node) + getLeftOffset(node) + getRightOffset(node);
     }
 
     /**
      * Returns the vertical dimension of a node, taking any custom
      * borders into account.
      *
-     * @param b The node to query
+     * @param node The node to query
      * @return Double
      */
-    public double getHeightExtent(app.reflect.Node b) {
-        return graph.getHeight(b) + getTopOffset(b) + getBottomOffset(b);
+    public double getHeightExtent(app.reflect.Node node) {
+        return graph.getHeight(node) + getTopOffset(node) + getBottomOffset(node);
     }
 
     /**
      * Returns space surrounding the node taken by border on left side
      *
-     * @param b The node to query
+     * @param node The node to query
      * @return Double
      */
-    public double getLeftOffset(app.reflect.Node b) {
+    public double getLeftOffset(app.reflect.Node node) {
         // Fixed nodes skip the provider lookup and get 0. Otherwise the provider is fetched on
         // every call, and a graph without one yields 0 instead of failing.
-        if (fixedNodes.get(b) != null) {
+        if (fixedNodes.get(node) != null) {
             return 0;
         }
 
         app.reflect.DataProvider borderMetrics = graph.getDataProvider(TreeLayoutAlgorithm.LEFT_BORDER_KEY);
 
-        return (borderMetrics != null) ? borderMetrics.getDouble(b) : 0.0;
+        return (borderMetrics != null) ? borderMetrics.getDouble(node) : 0.0;
     }
 
     /**
      * Returns space surrounding the node taken by border on right side
      *
-     * @param b The node to query
+     * @param node The node to query
      * @return Double
      */
-    public double getRightOffset(app.reflect.Node b) {
-        if (fixedNodes.get(b) != null) {
+    public double getRightOffset(app.reflect.Node node) {
+        if (fixedNodes.get(node) != null) {
             return 0;
         }
 
         app.reflect.DataProvider borderMetrics = graph.getDataProvider(TreeLayoutAlgorithm.RIGHT_BORDER_KEY);
 
-        return (borderMetrics != null) ? borderMetrics.getDouble(b) : 0.0;
+        return (borderMetrics != null) ? borderMetrics.getDouble(node) : 0.0;
     }
 
     /**
      * Returns space surrounding the node taken by border on top side
      *
-     * @param b The node to query
+     * @param node The node to query
      * @return Double
      */
-    public double getTopOffset(app.reflect.Node b) {
-        if (fixedNodes.get(b) != null) {
+    public double getTopOffset(app.reflect.Node node) {
+        if (fixedNodes.get(node) != null) {
             return 0;
         }
 
         app.reflect.DataProvider borderMetrics = graph.getDataProvider(TreeLayoutAlgorithm.TOP_BORDER_KEY);
 
-        return (borderMetrics != null) ? borderMetrics.getDouble(b) : 0.0;
+        return (borderMetrics != null) ? borderMetrics.getDouble(node) : 0.0;
     }
 
     /**
      * Returns space surrounding the node taken by border on bottom side
      *
-     * @param b The node to query
+     * @param node The node to query
      * @return Double
      */
-    public double getBottomOffset(app.reflect.Node b) {
-        if (fixedNodes.get(b) != null) {
+    public double getBottomOffset(app.reflect.Node node) {
+        if (fixedNodes.get(node) != null) {
             return 0;
         }
 
         app.reflect.DataProvider borderMetrics = graph.getDataProvider(TreeLayoutAlgorithm.BOTTOM_BORDER_KEY);
 
-        return (borderMetrics != null) ? borderMetrics.getDouble(b) : 0.0;
+        return (borderMetrics != null) ? borderMetrics.getDouble(node) : 0.0;
     }
 
     /**
      * Returns half the width of a node, taking the width of its
      * left border into account.
      *
-     * @param b The node to query
+     * @param node The node to query
      * @return Double
      */
-    public double getHalfSpanLeft(app.reflect.Node b) {
+    public double getHalfSpanLeft(app.reflect.Node node) {
         // Half the width plus only the left border: width 20 with a left border of 2 gives 12.
-        return graph.getWidth(b) / 2.0
-                + getLeftOffset(b);
+        return graph.getWidth(node) / 2.0
+                + getLeftOffset(node);
     }
 
     /**
      * Returns half the width of a node, taking the width of its
      * right border into account.
      *
-     * @param b The node to query
+     * @param node The node to query
      * @return Double
      */
-    public double getHalfSpanRight(app.reflect.Node b) {
-        return graph.getWidth(b) / 2.0
-                + getRightOffset(b);
+    public double getHalfSpanRight(app.reflect.Node node) {
+        return graph.getWidth(node) / 2.0
+                + getRightOffset(node);
     }
 
     /**
      * Returns half the height of a node, taking the width of its
      * top border into account.
      *
-     * @param b The node to query
+     * @param node The node to query
      * @return Double
      */
-    public double getHalfSpanTop(app.reflect.Node b) {
-        return graph.getHeight(b) / 2.0 + getTopOffset(b);
+    public double getHalfSpanTop(app.reflect.Node node) {
+        return graph.getHeight(node) / 2.0 + getTopOffset(node);
     }
 
     /**
      * Returns half the height of a node, taking the width of its
      * bottom border into account.
      *
-     * @param b The node to query
+     * @param node The node to query
      * @return Double
      */
-    public double getHalfSpanBottom(app.reflect.Node b) {
-        return graph.getHeight(b) / 2.0 + getBottomOffset(b);
+    public double getHalfSpanBottom(app.reflect.Node node) {
+        return graph.getHeight(node) / 2.0 + getBottomOffset(node);
     }
 
     /**
@@ -513,12 +513,11 @@ public abstract class TreeLayoutBase implements TreeLayoutAlgorithm {
      * @param trees all the trees that should be displayed
      */
     protected void initOffsets(app.reflect.NodeList[] trees) {
-        // This variable holds the right-border provider and the next one holds the left-border
-        // provider. In the loop below, the previous node's right border and the following node's
-        // left border are added together.
-        app.reflect.DataProvider leftBorder = graph.getDataProvider(TreeLayoutAlgorithm.RIGHT_BORDER_KEY);
-        app.reflect.DataProvider rightBorder = graph.getDataProvider(TreeLayoutAlgorithm.LEFT_BORDER_KEY);
-        app.reflect.DataProvider location = graph.getDataProvider(TreeLayoutAlgorithm.OFFSET_KEY);
+        // In the loop below, the previous node's right border and the following node's left border
+        // are added together.
+        app.reflect.DataProvider rightBorder = graph.getDataProvider(TreeLayoutAlgorithm.RIGHT_BORDER_KEY);
+        app.reflect.DataProvider leftBorder = graph.getDataProvider(TreeLayoutAlgorithm.LEFT_BORDER_KEY);
+        app.reflect.DataProvider storedOffsets = graph.getDataProvider(TreeLayoutAlgorithm.OFFSET_KEY);
 
         // A fresh table sized to the graph's node count is built on every layout, so no value
         // carries over from an earlier run.
@@ -527,20 +526,20 @@ public abstract class TreeLayoutBase implements TreeLayoutAlgorithm {
         // Without a provider under the offset key, the offsets are calculated from the current
         // minimum separation and level spacing. Otherwise the stored value of every node in the
         // graph is copied.
-        if (location == null) {
-            OffsetCalculator treeLayout = new OffsetCalculator();
+        if (storedOffsets == null) {
+            OffsetCalculator calculator = new OffsetCalculator();
 
-            treeLayout.setMinSeparation(getMinSeparation());
-            treeLayout.setLevelSpacing(getLevelSpacing());
-            treeLayout.calculate(graph, trees, fixedNodes, offsets);
+            calculator.setMinSeparation(getMinSeparation());
+            calculator.setLevelSpacing(getLevelSpacing());
+            calculator.calculate(graph, trees, fixedNodes, offsets);
         } else {
             // keep original positions around
             app.reflect.NodeCursor nodes = graph.nodes();
-            Node x;
+            Node node;
 
             while (nodes.ok()) {
-                x = nodes.node();
-                offsets.setDouble(x, location.getDouble(x));
+                node = nodes.node();
+                offsets.setDouble(node, storedOffsets.getDouble(node));
                 nodes.next();
             }
         }
@@ -560,20 +559,20 @@ public abstract class TreeLayoutBase implements TreeLayoutAlgorithm {
                     Node child = children.node();
 
                     // add the borders between consecutive nodes
-                    double offx = offsets.getDouble(previous);
-
-                    if (leftBorder != null) {
-                        offx += leftBorder.getDouble(previous);
-                    }
+                    double offset = offsets.getDouble(previous);
 
                     if (rightBorder != null) {
-                        offx += rightBorder.getDouble(child);
+                        offset += rightBorder.getDouble(previous);
+                    }
+
+                    if (leftBorder != null) {
+                        offset += leftBorder.getDouble(child);
 
                     }
 
                     // With a base offset of 4, a previous right border of 2 and a child left
                     // border of 3, the previous node's offset becomes 9.
-                    offsets.setDouble(previous, offx);
+                    offsets.setDouble(previous, offset);
 
                     previous = child;
                     children.next();
@@ -586,13 +585,13 @@ public abstract class TreeLayoutBase implements TreeLayoutAlgorithm {
      * Returns the offset recorded for the specified node while initialising
      * the layout.
      *
-     * @param b The node to query
+     * @param node The node to query
      * @return Double
      */
-    protected double getOffset(app.reflect.Node b) {
+    protected double getOffset(app.reflect.Node node) {
         // Valid only during computeLayout, because the table exists only between initOffsets and
         // clearOffsets.
-        return offsets.getDouble(b);
+        return offsets.getDouble(node);
     }
 
     /**
