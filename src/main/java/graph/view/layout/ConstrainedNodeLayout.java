@@ -19,10 +19,10 @@ final class ConstrainedNodeLayout implements BoundsProvider {
      * The realizer this provider serves; its state is read and written through the static helpers
      * of NodeRealizer2.
      */
-    final NodeRealizer2 node;
+    final NodeRealizer2 realizer;
 
-    public ConstrainedNodeLayout(NodeRealizer2 node) {
-        this.node = node;
+    public ConstrainedNodeLayout(NodeRealizer2 realizer) {
+        this.realizer = realizer;
     }
 
     /**
@@ -30,13 +30,13 @@ final class ConstrainedNodeLayout implements BoundsProvider {
      * children; in every other case just the flag is set.
      */
     public void constrainLocation(boolean enable) {
-        if (!NodeRealizer2.isLocationConstrained(node) && enable) {
-            if (node.isCollapsed() || isHiddenNode()) {
-                NodeRealizer2.setLocationConstrained(node, enable);
+        if (!NodeRealizer2.isLocationConstrained(realizer) && enable) {
+            if (realizer.isCollapsed() || isHiddenNode()) {
+                NodeRealizer2.setLocationConstrained(realizer, enable);
                 return;
             }
 
-            BoundsPolicy policy = NodeRealizer2.accessPolicyHolder(node).policy;
+            BoundsPolicy policy = NodeRealizer2.readPolicyHolder(realizer).policy;
             Rectangle2D oldNodeBounds = getBounds();
 
             // With policy bounds (10, 10, 100, 50), maxX is 110, so a frame at x 0 with width 120
@@ -45,58 +45,58 @@ final class ConstrainedNodeLayout implements BoundsProvider {
             double nodeMaxY = oldNodeBounds.getY() + oldNodeBounds.getHeight();
 
             // store how far the node extends beyond the policy's bounds on each side
-            NodeRealizer2.setRightOffset(node, NodeRealizer2.accessX(node) + NodeRealizer2.accessWidth(node) > nodeMaxX
-                    ? NodeRealizer2.readX(node) + NodeRealizer2.readWidth(node) - nodeMaxX : 0.0);
-            NodeRealizer2.setTopOffset(node, NodeRealizer2.accessY(node) < oldNodeBounds.getY()
-                    ? oldNodeBounds.getY() - NodeRealizer2.readY(node) : 0.0);
-            NodeRealizer2.setBottomOffset(node, NodeRealizer2.fetchY(node) + NodeRealizer2.accessHeight(node) > nodeMaxY
-                    ? NodeRealizer2.loadY(node) + NodeRealizer2.readHeight(node) - nodeMaxY : 0.0);
-            NodeRealizer2.setLeftOffset(node, NodeRealizer2.fetchX(node) < oldNodeBounds.getX()
-                    ? oldNodeBounds.getX() - NodeRealizer2.loadX(node) : 0.0);
+            NodeRealizer2.setRightOffset(realizer, NodeRealizer2.readX(realizer) + NodeRealizer2.readWidth(realizer) > nodeMaxX
+                    ? NodeRealizer2.readX(realizer) + NodeRealizer2.readWidth(realizer) - nodeMaxX : 0.0);
+            NodeRealizer2.setTopOffset(realizer, NodeRealizer2.readY(realizer) < oldNodeBounds.getY()
+                    ? oldNodeBounds.getY() - NodeRealizer2.readY(realizer) : 0.0);
+            NodeRealizer2.setBottomOffset(realizer, NodeRealizer2.readY(realizer) + NodeRealizer2.readHeight(realizer) > nodeMaxY
+                    ? NodeRealizer2.readY(realizer) + NodeRealizer2.readHeight(realizer) - nodeMaxY : 0.0);
+            NodeRealizer2.setLeftOffset(realizer, NodeRealizer2.readX(realizer) < oldNodeBounds.getX()
+                    ? oldNodeBounds.getX() - NodeRealizer2.readX(realizer) : 0.0);
 
             // The flag is set before enforceMinimumSize runs, so the policy already sees the node
             // as constrained.
-            NodeRealizer2.setLocationConstrained(node, enable);
+            NodeRealizer2.setLocationConstrained(realizer, enable);
 
             if (policy != null) {
-                policy.enforceMinimumSize(node);
+                policy.enforceMinimumSize(realizer);
             }
             return;
         }
 
-        NodeRealizer2.setLocationConstrained(node, enable);
+        NodeRealizer2.setLocationConstrained(realizer, enable);
     }
 
     /**
      * True only while the realizer's bounds are flagged invalid and it is not collapsed.
      */
     public boolean isSelectable() {
-        return node.isBoundsInvalid() && !node.isCollapsed();
+        return realizer.isBoundsInvalid() && !realizer.isCollapsed();
     }
 
     public Rectangle2D getBounds() {
-        BoundsPolicy policy = NodeRealizer2.readPolicyHolder(node).policy;
+        BoundsPolicy policy = NodeRealizer2.readPolicyHolder(realizer).policy;
         if (policy != null) {
-            return policy.getBoundsWithInsets(node);
+            return policy.getBoundsWithInsets(realizer);
         }
         // Without a policy, the realizer adds its own bounds into an empty rectangle.
         Rectangle2D.Double rect = new Rectangle2D.Double(0, 0, -1, -1);
 
-        node.addBoundsTo(rect);
+        realizer.addBoundsTo(rect);
         return rect;
     }
 
     public void setInsets(Insets insets) {
-        node.setInsets(insets);
+        realizer.setInsets(insets);
     }
 
     /**
      * Uses the policy's padding, not its margin; with no policy the insets are zero.
      */
     public Insets getInsets() {
-        BoundsPolicy policy = NodeRealizer2.fetchPolicyHolder(node).policy;
+        BoundsPolicy policy = NodeRealizer2.readPolicyHolder(realizer).policy;
         if (policy != null) {
-            return policy.getPadding(node);
+            return policy.getPadding(realizer);
         }
         return new Insets(0, 0, 0, 0);
     }
@@ -105,19 +105,19 @@ final class ConstrainedNodeLayout implements BoundsProvider {
      * True when there is no node, no engine, or the node has no children.
      */
     private boolean isHiddenNode() {
-        Node idNode = node.getNode();
-        if (idNode == null) {
+        Node node = realizer.getNode();
+        if (node == null) {
             return true;
         }
-        GraphLayoutEngine graph = getGraph();
-        return graph == null || !graph.getChildren(idNode).isValid();
+        GraphLayoutEngine engine = getEngine();
+        return engine == null || !engine.getChildren(node).isValid();
     }
 
-    private GraphLayoutEngine getGraph() {
-        Node id = node.getNode();
-        if (id == null) {
+    private GraphLayoutEngine getEngine() {
+        Node node = realizer.getNode();
+        if (node == null) {
             return null;
         }
-        return GraphLayoutEngine.getEngine(id.getGraph());
+        return GraphLayoutEngine.getEngine(node.getGraph());
     }
 }

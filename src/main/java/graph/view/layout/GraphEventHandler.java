@@ -69,7 +69,7 @@ class GraphEventHandler implements GraphListener {
                 Node pendant = (Node) graphEvent.getData();
                 // The placeholder has to be read from the map before its entry is removed; the
                 // other order would lose the hierarchy node.
-                Node node = (Node) GraphLayoutEngine.getPlaceholderMap(engine).get(pendant);
+                Node node = GraphLayoutEngine.getPlaceholderMap(engine).get(pendant);
                 GraphLayoutEngine.getHierarchyGraph(engine).removeNode(node);
                 GraphLayoutEngine.getPlaceholderMap(engine).remove(pendant);
             }
@@ -79,7 +79,7 @@ class GraphEventHandler implements GraphListener {
             case 6: {
                 Node node = (Node) graphEvent.getData();
                 Graph graph = graphEvent.getGraph();
-                Node parent = (Node) GraphLayoutEngine.getGraphNodeMap(engine).get(graph);
+                Node parent = GraphLayoutEngine.getGraphNodeMap(engine).get(graph);
 
                 // Both maps are filled, node to placeholder and placeholder to node, so later
                 // cases can look up either way; the node key used here is the one case 3 looks up
@@ -113,9 +113,9 @@ class GraphEventHandler implements GraphListener {
                         NodeList toGroup = GraphLayoutEngine.getPlaceholderList(engine, nodes);
                         for (NodeCursor nc = toGroup.nodes(); nc.isValid(); nc.next()) {
                             Node child = nc.current();
-                            Node ph = GraphLayoutEngine.getPlaceholder(engine, child);
-                            Node2 nr = ph.getState();
-                            GraphLayoutEngine.moveToGroup(engine, ph, group, nr, engine.hasInnerGraph(child));
+                            Node placeholder = GraphLayoutEngine.getPlaceholder(engine, child);
+                            Node2 link = placeholder.getState();
+                            GraphLayoutEngine.moveToGroup(engine, placeholder, group, link, engine.hasInnerGraph(child));
                         }
                         engine.fireLayoutEvent(new LayoutEvent(engine, (byte) 3,
                                 GraphLayoutEngine.getInnerGraph(engine, GraphLayoutEngine.getOriginalNode(engine, group)), toGroup));
@@ -124,11 +124,11 @@ class GraphEventHandler implements GraphListener {
                         NodeList fromGroup = GraphLayoutEngine.getPlaceholderList(engine, nodes);
                         for (NodeCursor nc = fromGroup.nodes(); nc.isValid(); nc.next()) {
                             Node child = nc.current();
-                            Node ph = GraphLayoutEngine.getPlaceholder(engine, child);
-                            Node2 nr = ph.getState();
+                            Node placeholder = GraphLayoutEngine.getPlaceholder(engine, child);
+                            Node2 link = placeholder.getState();
                             // In this branch group nodes also set the last flag, not only nodes
                             // with an inner graph.
-                            GraphLayoutEngine.moveToGroup(engine, ph, group, nr, engine.hasInnerGraph(child) || engine.isGroupNode(child));
+                            GraphLayoutEngine.moveToGroup(engine, placeholder, group, link, engine.hasInnerGraph(child) || engine.isGroupNode(child));
                         }
                         engine.fireLayoutEvent(new LayoutEvent(engine, (byte) 3, newGraph, fromGroup));
                     }

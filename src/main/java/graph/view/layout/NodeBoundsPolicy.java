@@ -73,8 +73,8 @@ public class NodeBoundsPolicy implements BoundsPolicy, NodeSizing, Resettable {
 
     // true if there is no engine or the node has no children
     private boolean isNodeHidden(PortConfig pr) {
-        GraphLayoutEngine layout = getGraph(pr);
-        return layout == null || !layout.getChildren(pr.getNode()).isValid();
+        GraphLayoutEngine engine = getGraph(pr);
+        return engine == null || !engine.getChildren(pr.getNode()).isValid();
     }
 
     /**
@@ -193,8 +193,8 @@ public class NodeBoundsPolicy implements BoundsPolicy, NodeSizing, Resettable {
             } else if (align != 0) {
                 boolean autosize = label.isAutoSizing();
                 boolean visible = label.isVisible();
-                double bx = label.getContentWidth();
-                double by = label.getContentHeight();
+                double oldWidth = label.getContentWidth();
+                double oldHeight = label.getContentHeight();
 
                 // measure with alignment 0, then restore the previous label state
                 label.setAlignment((byte) 0);
@@ -206,7 +206,7 @@ public class NodeBoundsPolicy implements BoundsPolicy, NodeSizing, Resettable {
                 // Only alignment, content size, visibility and autosizing are put back after the
                 // measurement.
                 label.setAlignment(align);
-                label.setContentSize(bx, by);
+                label.setContentSize(oldWidth, oldHeight);
                 label.setVisible(visible);
                 label.setAutoSizing(autosize);
             } else {
@@ -269,20 +269,20 @@ public class NodeBoundsPolicy implements BoundsPolicy, NodeSizing, Resettable {
                 // initialize bounds with -1 (in case this node has no children)
                 Rectangle2D.Double bounds = new Rectangle2D.Double(-1, -1, -1, -1);
 
-                GraphLayoutEngine graph = getGraph(np);
-                if (graph != null) {
+                GraphLayoutEngine engine = getGraph(np);
+                if (engine != null) {
                     Node node = np.getNode();
                     // The node's graph must also be a NodeRealizerRegistry, since the cast fails
                     // otherwise.
-                    NodeRealizerRegistry nr = (NodeRealizerRegistry)
+                    NodeRealizerRegistry registry = (NodeRealizerRegistry)
                             node.getGraph();
-                    if (graph.isGroupNode(node)
-                            && graph.getChildren(node).size() > 0) {
+                    if (engine.isGroupNode(node)
+                            && engine.getChildren(node).size() > 0) {
                         // union of the bounds of all children
-                        for (NodeCursor nc = graph.getChildren(node);
+                        for (NodeCursor nc = engine.getChildren(node);
                                 nc.isValid(); nc.next()) {
-                            Node orphan = nc.current();
-                            setNodeBounds(nr, orphan, bounds);
+                            Node child = nc.current();
+                            setNodeBounds(registry, child, bounds);
                         }
                         return bounds;
                     }
@@ -312,8 +312,8 @@ public class NodeBoundsPolicy implements BoundsPolicy, NodeSizing, Resettable {
     /**
      * Overridable step that adds one child's realizer bounds to the running union.
      */
-    protected void setNodeBounds(NodeRealizerRegistry nr, Node orphan, Rectangle2D bounds) {
-        nr.getRealizer(orphan).addBoundsTo(bounds);
+    protected void setNodeBounds(NodeRealizerRegistry registry, Node child, Rectangle2D bounds) {
+        registry.getRealizer(child).addBoundsTo(bounds);
     }
 
     /**

@@ -2,8 +2,8 @@
  * The realizer of a node that may be a group: besides its frame it has insets and border insets,
  * a label model name, collapsed and bounds-invalid flags, an optional SizeHolder, the
  * location-constrained flag with the four offsets of its frame past the policy bounds, and the
- * BoundsPolicy that its own ConstrainedNodeLayout hands bounds and insets to. The static accessors
- * are the names under which ConstrainedNodeLayout reads and writes that state.
+ * BoundsPolicy that its own ConstrainedNodeLayout hands bounds and insets to. ConstrainedNodeLayout
+ * reads and writes that state through the static accessors.
  */
 package graph.view.layout;
 
@@ -124,63 +124,23 @@ public class NodeRealizer2 extends PortConfig {
         realizer.rightOffset = offset;
     }
 
-    static NodeRealizer2 accessPolicyHolder(NodeRealizer2 realizer) {
+    static NodeRealizer2 readPolicyHolder(NodeRealizer2 realizer) {
         return realizer;
     }
 
-    static NodeRealizer2 readPolicyHolder(NodeRealizer2 realizer) {
-        return accessPolicyHolder(realizer);
-    }
-
-    static NodeRealizer2 fetchPolicyHolder(NodeRealizer2 realizer) {
-        return accessPolicyHolder(realizer);
-    }
-
-    static double accessX(NodeRealizer2 realizer) {
+    static double readX(NodeRealizer2 realizer) {
         return realizer.x;
     }
 
-    static double readX(NodeRealizer2 realizer) {
-        return accessX(realizer);
-    }
-
-    static double fetchX(NodeRealizer2 realizer) {
-        return accessX(realizer);
-    }
-
-    static double loadX(NodeRealizer2 realizer) {
-        return accessX(realizer);
-    }
-
-    static double accessY(NodeRealizer2 realizer) {
+    static double readY(NodeRealizer2 realizer) {
         return realizer.y;
     }
 
-    static double readY(NodeRealizer2 realizer) {
-        return accessY(realizer);
-    }
-
-    static double fetchY(NodeRealizer2 realizer) {
-        return accessY(realizer);
-    }
-
-    static double loadY(NodeRealizer2 realizer) {
-        return accessY(realizer);
-    }
-
-    static double accessWidth(NodeRealizer2 realizer) {
+    static double readWidth(NodeRealizer2 realizer) {
         return realizer.width;
     }
 
-    static double readWidth(NodeRealizer2 realizer) {
-        return accessWidth(realizer);
-    }
-
-    static double accessHeight(NodeRealizer2 realizer) {
-        return realizer.height;
-    }
-
     static double readHeight(NodeRealizer2 realizer) {
-        return accessHeight(realizer);
+        return realizer.height;
     }
 }
