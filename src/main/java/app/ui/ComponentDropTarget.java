@@ -10,7 +10,7 @@ import java.awt.dnd.DropTarget;
 import java.awt.dnd.DropTargetListener;
 
 final class ComponentDropTarget extends DropTarget {
-  public ComponentDropTarget(Component component, DropTargetListener evt) throws HeadlessException {
-    super(component, evt);
+  public ComponentDropTarget(Component component, DropTargetListener listener) throws HeadlessException {
+    super(component, listener);
   }
 }

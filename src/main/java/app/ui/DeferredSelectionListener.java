@@ -75,6 +75,6 @@ public class DeferredSelectionListener implements GraphSelectionListener, GraphL
   /**
    * Does nothing here; subclasses override it to act on the change.
    */
-  protected void onDeferredSelection(NodeRealizerRegistry selectedNodes) {
+  protected void onDeferredSelection(NodeRealizerRegistry graph) {
   }
 }

@@ -10,14 +10,14 @@ import java.awt.event.KeyEvent;
 import javax.swing.JTextArea;
 
 class EditorKeyListener extends KeyAdapter {
-    private final JTextArea editor;
+    private final JTextArea textArea;
     private final boolean singleLineMode;
     private final TextEditor owner;
 
-    EditorKeyListener(TextEditor editor, boolean singleLine, JTextArea textArea) {
-        owner = editor;
+    EditorKeyListener(TextEditor owner, boolean singleLine, JTextArea textArea) {
+        this.owner = owner;
         singleLineMode = singleLine;
-        this.editor = textArea;
+        this.textArea = textArea;
     }
 
     public void keyPressed(KeyEvent event) {
@@ -28,7 +28,7 @@ class EditorKeyListener extends KeyAdapter {
             // a commit.
             if (singleLineMode) {
                 if (event.isControlDown() || event.isShiftDown()) {
-                    editor.insert("\n", editor.getCaretPosition());
+                    textArea.insert("\n", textArea.getCaretPosition());
                     if (!flag) {
                         return;
                     }

@@ -91,12 +91,12 @@ final class FilteredCloner extends GraphCloner {
         copyGraphIn(context(), src, nodeCursor, edgeCursor, dest, nodeMapCollector, edgeMapCollector);
     }
 
-    private void copyGraphIn(CloneContext context1, Edge src, NodeCursor nodeCursor, Node2Cursor edgeCursor,
+    private void copyGraphIn(CloneContext context, Edge src, NodeCursor nodeCursor, Node2Cursor edgeCursor,
                               Edge dest, NodeList nodeMapCollector, Node2List edgeMapCollector) {
         boolean flag = Flags.enabled;
         // initialize is called before nodeMap and edgeMap are read, and the maps filled below are
         // handed to finish at the end.
-        initialize(context1, src, dest);
+        initialize(context, src, dest);
         Map map = nodeMap();
         // Nodes are copied before edges so that edge endpoints can be found in map; a null
         // copyNode result leaves the node out of both map and the collector.
@@ -105,7 +105,7 @@ final class FilteredCloner extends GraphCloner {
                 Node current = nodeCursor.current();
                 if (!flag) {
                     if (filter == null || filter.acceptInsertion(current)) {
-                        Node mappedNode = copyNode(context1, dest, current);
+                        Node mappedNode = copyNode(context, dest, current);
                         if (mappedNode != null) {
                             map.put(current, mappedNode);
                             if (nodeMapCollector != null) {
@@ -134,7 +134,7 @@ final class FilteredCloner extends GraphCloner {
                         // The edge is skipped if either endpoint resolves to null, and a null
                         // copyEdge result is likewise not recorded.
                         if (mappedSourceNode != null && mappedTargetNode != null) {
-                            Node2 mappedEdge = copyEdge(context1, dest, mappedSourceNode, mappedTargetNode, current);
+                            Node2 mappedEdge = copyEdge(context, dest, mappedSourceNode, mappedTargetNode, current);
                             if (mappedEdge != null) {
                                 edgeMap.put(current, mappedEdge);
                                 if (edgeMapCollector != null) {
@@ -149,7 +149,7 @@ final class FilteredCloner extends GraphCloner {
                 } else
                     break;
             }
-        finish(context1, src, dest, map, edgeMap);
+        finish(context, src, dest, map, edgeMap);
     }
 
     /**

@@ -20,7 +20,6 @@ import java.awt.geom.AffineTransform;
 import java.awt.geom.Ellipse2D;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
-import java.util.Collection;
 
 /**
  * Magnifying lens of a {@link MagnifierViewMode}, rendered through a separate {@link View}.
@@ -110,8 +109,8 @@ class MagnifierView implements Drawable  {
     Ellipse2D.Double circle = new Ellipse2D.Double();
 		circle.setFrame(frame);
 			  
-		double svc = owner.view.getZoom();
-		double ivc = 1/svc; 
+		double viewZoom = owner.view.getZoom();
+		double inverseZoom = 1/viewZoom; 
 			
 		if(zoom != 1) {
       Shape clip = g.getClip();
@@ -131,24 +130,24 @@ class MagnifierView implements Drawable  {
         bg.setClip(0,0,diameter,diameter);
 				
         collectOthers();
-        NodeRealizerRegistry oldR = owner.getGraph();
+        NodeRealizerRegistry graph = owner.getGraph();
 
-        renderer.setGraph(oldR);
+        renderer.setGraph(graph);
         renderer.setSize(diameter, diameter);
         // Lens zoom 2 at view zoom 1.5 renders at 3.
-        renderer.setZoom(zoom*svc);
+        renderer.setZoom(zoom*viewZoom);
         renderer.setCenter(center.x, center.y);
         renderer.render(bg);
-        oldR.removeView(renderer);
+        graph.removeView(renderer);
 
         drawPending();
         bg.dispose();
 			
         // paint everything outside the lens circle white
-        int diameterSquare  = radius*radius;
-        // diameterSquare holds radius squared. The first in-circle pixel of a column jumps j to
-        // its mirror, diameter - j, also inside, so only the outer caps are written: for radius
-        // 100, column 100 starts on the circle at j = 0, jumps to 200 and whitens nothing.
+        int radiusSquare  = radius*radius;
+        // The first in-circle pixel of a column jumps j to its mirror, diameter - j, also inside, so
+        // only the outer caps are written: for radius 100, column 100 starts on the circle at j = 0,
+        // jumps to 200 and whitens nothing.
         rowLoop:
 				for(int i = 0; i < diameter; i++) {
           if (PortConfig.flowFlag) {
@@ -160,7 +159,7 @@ class MagnifierView implements Drawable  {
             }
             int dx = i-radius;
             int dy = j-radius;
-						if (dx*dx + dy*dy > diameterSquare ) {
+						if (dx*dx + dy*dy > radiusSquare ) {
               // setRGB reads the value as ARGB, so its zero alpha byte leaves the pixel fully
               // transparent white on this alpha-capable buffer.
               buffer.setRGB(i,j, WHITE_RGB);
@@ -172,9 +171,9 @@ class MagnifierView implements Drawable  {
 					}
         }
 						
-				// Scaling by ivc makes the diameter-pixel image span 2*radius/svc world units,
-				// exactly the frame width.
-				g.scale(ivc, ivc);
+				// Scaling by inverseZoom makes the diameter-pixel image span 2*radius/viewZoom world
+				// units, exactly the frame width.
+				g.scale(inverseZoom, inverseZoom);
 				g.drawImage(buffer, 0, 0, diameter, diameter, 0, 0, diameter, diameter, null);
 			} else {
         g.clip(circle);
@@ -189,28 +188,28 @@ class MagnifierView implements Drawable  {
     g.setColor(Color.BLACK);
 		// The stroke width is divided by the view zoom like the radius; at view zoom 2 it is 0.75
 		// world units.
-		g.setStroke(new BasicStroke((float) (1.5*ivc)));
+		g.setStroke(new BasicStroke((float) (1.5*inverseZoom)));
 		g.draw(circle);
 			
 		g.dispose();
 	}
 
   /**
-   * Unbuffered path: the renderer is sized in world units, its height extended by pw, 20 over the
+   * Unbuffered path: the renderer is sized in world units, its height extended by 20 over the
    * view zoom, and renders with the lens zoom alone.
    */
   private void drawDirect(Graphics2D g) {
     collectOthers();
-    NodeRealizerRegistry oldR = owner.getGraph();
+    NodeRealizerRegistry graph = owner.getGraph();
 		
-		renderer.setGraph(oldR);
-		double pw = 20/owner.view.getZoom();
+		renderer.setGraph(graph);
+		double extraHeight = 20/owner.view.getZoom();
 		renderer.setSize((int) (2*radius/owner.view.getZoom()), (int) (2*radius/owner.view.getZoom()));
 		renderer.setZoom(zoom);							
 		renderer.setCenter(center.x, center.y);
-		renderer.setSize((int) (2*radius/owner.view.getZoom()), (int) (2*radius/owner.view.getZoom() + pw));
+		renderer.setSize((int) (2*radius/owner.view.getZoom()), (int) (2*radius/owner.view.getZoom() + extraHeight));
 		renderer.render(g);
-		oldR.removeView(renderer);
+		graph.removeView(renderer);
 			
     drawPending();
   }
@@ -218,15 +217,15 @@ class MagnifierView implements Drawable  {
 	public Rectangle2D computeFrame() {
     Rectangle2D.Double r = new Rectangle2D.Double();
     // Radius 100 at view zoom 2 gives a 100 by 100 square around the center.
-    double pR = radius/owner.view.getZoom();
-    r.setFrame(center.x - pR, center.y - pR, 2.0d * pR, 2.0d * pR);
+    double worldRadius = radius/owner.view.getZoom();
+    r.setFrame(center.x - worldRadius, center.y - worldRadius, 2.0d * worldRadius, 2.0d * worldRadius);
 		return r;
   }
   
   public void collectOthers() {
     // Every drawable of the owner's view except its magnifier goes onto pending and off the
     // renderer; drawPending must follow to restore them.
-    for (Drawable wrapped : (Collection<Drawable>) owner.view.getDrawables()) {
+    for (Drawable wrapped : owner.view.getDrawables()) {
       if (wrapped == MagnifierViewMode.getMagnifier(owner)) {
         continue;
       }

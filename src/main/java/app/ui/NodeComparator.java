@@ -13,9 +13,9 @@ class NodeComparator implements Comparator {
         owner = sorter;
     }
 
-    public int compare(Object o, Object o1) {
-        SortItem sortItem1 = (SortItem) o;
-        SortItem sortItem2 = (SortItem) o1;
+    public int compare(Object o1, Object o2) {
+        SortItem sortItem1 = (SortItem) o1;
+        SortItem sortItem2 = (SortItem) o2;
         return j.graph.IntCompare.compare(sortItem1.key, sortItem2.key);
     }
 }

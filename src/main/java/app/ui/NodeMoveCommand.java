@@ -27,18 +27,18 @@ class NodeMoveCommand extends Command {
    * Flag that decides whether the labels of the replaced realizer are handed to the installed one.
    * @see PortConfig#setLabels
    */
-  private boolean transferEdgeLabelVisualizer;
+  private boolean transferLabels;
 
   /**
    * Creates a new Command instance that will revert a realizer change.
    *
    * @param oldRealizer the initial realizer.
    * @param newRealizer the realizer to perform.
-   * @param transferEdgeLabelVisualizer a flag to move the labels from one realizer to the other.
+   * @param transferLabels a flag to move the labels from one realizer to the other.
    */
   NodeMoveCommand(PortConfig oldRealizer, PortConfig newRealizer,
-                  boolean transferEdgeLabelVisualizer) {
-    this.transferEdgeLabelVisualizer = transferEdgeLabelVisualizer;
+                  boolean transferLabels) {
+    this.transferLabels = transferLabels;
     source = oldRealizer;
     target = newRealizer;
   }
@@ -47,23 +47,23 @@ class NodeMoveCommand extends Command {
     // The node comes from the realizer redo installed, and its graph must be a
     // NodeRealizerRegistry or the cast throws ClassCastException.
     Node node = this.target.getNode();
-    NodeRealizerRegistry dpi = (NodeRealizerRegistry) node.getGraph();
+    NodeRealizerRegistry registry = (NodeRealizerRegistry) node.getGraph();
     // Labels are copied before installing, so the restored realizer takes the labels the outgoing
     // one carries at this moment.
-    if (this.transferEdgeLabelVisualizer) {
+    if (this.transferLabels) {
       this.source.setLabels(this.target.getLabels());
     }
-    dpi.setRealizer(node, this.source);
+    registry.setRealizer(node, this.source);
   }
 
   public void redo() {
     // Mirror of undo, taking the node from source; both realizers must report the same node for
     // undo and redo to act on one node.
     Node node = this.source.getNode();
-    NodeRealizerRegistry dpi = (NodeRealizerRegistry) node.getGraph();
-    if (this.transferEdgeLabelVisualizer) {
+    NodeRealizerRegistry registry = (NodeRealizerRegistry) node.getGraph();
+    if (this.transferLabels) {
       this.target.setLabels(this.source.getLabels());
     }
-    dpi.setRealizer(node, this.target);
+    registry.setRealizer(node, this.target);
   }
 }

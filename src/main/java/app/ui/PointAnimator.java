@@ -31,12 +31,12 @@ final class PointAnimator implements ActionListener {
   }
 
   public void actionPerformed(ActionEvent e) {
-    Point2D c0 = host.view.getCenter();
+    Point2D center = host.view.getCenter();
     double zoom = host.view.getZoom();
-    double dx = target.x - c0.getX();
-    double dy = target.y - c0.getY();
-    double x = c0.getX() + dx * progress;
-    double y = c0.getY() + dy * progress;
+    double dx = target.x - center.getX();
+    double dy = target.y - center.getY();
+    double x = center.getX() + dx * progress;
+    double y = center.getY() + dy * progress;
     dx = target.x - x;
     dy = target.y - y;
     // The timer stops when progress is at least 1, when 500 ms have passed since the last

@@ -60,13 +60,13 @@ public class PortConfigAdapter implements Configurable, Styleable, Paintable {
       // Each class is loaded on first use and cached in a static field shared by all adapters; a
       // class that cannot be found surfaces as NoClassDefFoundError.
       hasContainsTest = hasInstance(
-          contextClass != null ? contextClass
-                               : (contextClass = loadClass("j.u.X")), lookup
+          containsTestClass != null ? containsTestClass
+                                    : (containsTestClass = loadClass("j.u.X")), lookup
       );
 
       hasIntersectionTest = hasInstance(
-          wrapperClass != null ? wrapperClass
-                               : (wrapperClass = loadClass("j.u.jW")), lookup
+          intersectionTestClass != null ? intersectionTestClass
+                                        : (intersectionTestClass = loadClass("j.u.jW")), lookup
       );
 
       hasPainter = hasInstance(
@@ -271,12 +271,12 @@ public class PortConfigAdapter implements Configurable, Styleable, Paintable {
       // Adds a PortMap under the class key only when the map holds no instance of that class, so
       // an existing entry is kept; this writes into the caller's map.
       if (!hasInstance(
-          configClass != null ? configClass
-                              : (configClass = loadClass("j.u.ji")), lookup)) {
+          labelConfigClass != null ? labelConfigClass
+                                   : (labelConfigClass = loadClass("j.u.ji")), lookup)) {
 
         lookup.put(
-            configClass != null ? configClass
-                                : (configClass = loadClass("j.u.ji")),
+            labelConfigClass != null ? labelConfigClass
+                                     : (labelConfigClass = loadClass("j.u.ji")),
             new PortMap());
       }
 
@@ -313,8 +313,8 @@ public class PortConfigAdapter implements Configurable, Styleable, Paintable {
    * Cached Class objects; each is null until its first lookup in the constructor or in
    * createConfig.
    */
-  static Class contextClass;
-  static Class wrapperClass;
+  static Class containsTestClass;
+  static Class intersectionTestClass;
   static Class painterClass;
-  static Class configClass;
+  static Class labelConfigClass;
 }

@@ -10,7 +10,7 @@ class RefreshingSelectionListener extends DeferredSelectionListener {
     this.host = host;
   }
 
-  public void onDeferredSelection(NodeRealizerRegistry selectedNodes) {
+  public void onDeferredSelection(NodeRealizerRegistry graph) {
     host.refresh();
   }
 }

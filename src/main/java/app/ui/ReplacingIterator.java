@@ -13,10 +13,10 @@ final class ReplacingIterator implements ItemIterator {
     private final Node2Cursor cursor;
     private final Node node;
 
-    ReplacingIterator(GraphContext context, Node node1) {
+    ReplacingIterator(GraphContext context, Node node) {
         owner = context;
-        node = node1;
-        cursor = node1.incidentEdges();
+        this.node = node;
+        cursor = node.incidentEdges();
     }
 
     /**
