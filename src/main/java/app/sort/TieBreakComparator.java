@@ -31,7 +31,7 @@ class TieBreakComparator
         // Node-order arrays are indexed by the node's getOrder(), and the other key arrays by the
         // edge's getIndex(); both indices must be in range.
         int originOrderDiff = IntCompare.compare(owner.nodeOrder[edge1.getOrigin().getOrder()],
-                                       owner.nodeOrder[edge2.getOrigin().getOrder()]);
+                                                 owner.nodeOrder[edge2.getOrigin().getOrder()]);
 
         if (originOrderDiff != 0) {
             return originOrderDiff;
@@ -57,7 +57,7 @@ class TieBreakComparator
         }
 
         int targetOrderDiff = IntCompare.compare(owner.nodeOrder[edge1.getTarget().getOrder()],
-                                       owner.nodeOrder[edge2.getTarget().getOrder()]);
+                                                 owner.nodeOrder[edge2.getTarget().getOrder()]);
 
         if (targetOrderDiff != 0) {
             return targetOrderDiff;
